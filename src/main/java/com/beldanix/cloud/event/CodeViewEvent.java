@@ -1,0 +1,7 @@
+package com.beldanix.cloud.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class CodeViewEvent extends BaseEvent {
+}

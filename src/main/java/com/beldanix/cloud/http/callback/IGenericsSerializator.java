@@ -1,0 +1,8 @@
+package com.beldanix.cloud.http.callback;
+
+/**
+ * Turns a raw response string into an instance of classOfT.
+ */
+public interface IGenericsSerializator {
+    <T> T transform(String response, Class<T> classOfT);
+}

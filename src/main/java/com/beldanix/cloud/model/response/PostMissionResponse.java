@@ -1,0 +1,5 @@
+package com.beldanix.cloud.model.response;
+
+public class PostMissionResponse extends BaseResponse {
+    public String data;
+}

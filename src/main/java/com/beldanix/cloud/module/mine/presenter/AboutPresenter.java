@@ -1,0 +1,7 @@
+package com.beldanix.cloud.module.mine.presenter;
+
+import com.beldanix.basic.core.base.BasePresenter;
+import com.beldanix.cloud.module.mine.view.AboutView;
+
+public class AboutPresenter extends BasePresenter<AboutView> {
+}

@@ -1,0 +1,9 @@
+package com.beldanix.cloud.module.pair.model;
+
+import com.beldanix.cloud.event.BaseEvent;
+
+/**
+ * Marker event with no fields; its type alone says which change happened.
+ */
+public class EggEvent extends BaseEvent {
+}

@@ -1,0 +1,57 @@
+package com.beldanix.cloud.util;
+
+import android.text.TextUtils;
+
+import com.beldanix.cloud.model.response.ManagePigeonResponse;
+
+import java.util.List;
+
+public class StringUtil {
+
+    public static String getSubString(String indexstr){
+        return getSubString(indexstr,8);
+    }
+
+    public static String getSubString(String indexstr,int last){
+        if (TextUtils.isEmpty(indexstr)){
+            return "";
+        }
+        // Strings of 8 characters or fewer are returned as is; longer ones keep 9 characters, e.g.
+        // "abcdefghij" becomes "abcdefghi...".
+        if (indexstr.length()<=8){
+            return indexstr;
+        }
+        return indexstr.substring(0,9)+"...";
+    }
+
+    public static String getStringByList(List<String> strList){
+        String str = "";
+        if (strList != null && !strList.isEmpty()){
+            for (String s :strList){
+                // While the result is still empty the next item is taken without a comma, so
+                // leading empty items vanish: ["", "a"] gives "a".
+                if (TextUtils.isEmpty(str)) {
+                    str = s;
+                }else{
+                    str = str + "," + s;
+                }
+            }
+        }
+        return str;
+    }
+
+
+    public static String  getStringByListBean(List<ManagePigeonResponse.DataDTO> strList){
+        String str = "";
+        if (strList != null && !strList.isEmpty()){
+            for (ManagePigeonResponse.DataDTO s :strList){
+                if (TextUtils.isEmpty(str)) {
+                    str = s.gid;
+                }else{
+                    str = str + "," + s.gid;
+                }
+            }
+        }
+        return str;
+    }
+}
