@@ -130,7 +130,7 @@ public class WechatShareManager {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = webpageUrl;
         // Always targets the released mini program, never a development or preview build.
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // userName holds the mini program's original id.
         miniProgramObj.userName = userName;     // 小程序原始id
         miniProgramObj.path = path;

@@ -98,22 +98,22 @@ public class UserArgumentDialog extends Dialog
 	    spannable.setSpan(userProtocol, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  
 	    spannable.setSpan(polycSpan, 14, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  
 	    // The span at 14–19 opens the web page, and the one at 5–11 opens UserServiceFragment.
-	    polycSpan.setOnclickListener(new PoersonnalClickSpan.OnClickListener()  
+	    polycSpan.setOnclickListener(new PoersonnalClickSpan.onCLick()  
 	    {  
 	  
             @Override
-            public void onClick()
+            public void onclick()
             {
             	// Started with the application context, because this dialog's own context is not
             	// passed.
             	CommonWebFragment.show(KaierApplication.getApplication(), "", "https://docs.app-host.example/privacy_agreement.html");
             }  
 	    });  
-	    userProtocol.setOnclickListener(new PolicyClickSpan.OnClickListener()  
+	    userProtocol.setOnclickListener(new PolicyClickSpan.onCLick()  
 	    {  
 	  
             @Override
-            public void onClick()
+            public void onclick()
             {
             	TerminalActivity.showFragment(getContext(), UserServiceFragment.class);
             }  

@@ -160,7 +160,7 @@ public class HomeStockFragment extends BaseFragment {
             // The detail page receives the bean under the key "HOME_STOCK_MORE". The reading side
             // must use the same key.
             RouterMap.HOME_STOCK_DETAIL.navigationWithBean(
-                    new BeanParam<HomeStockBean>("HOME_STOCK_MORE", homeStockBean));
+                    new BeanParam("HOME_STOCK_MORE", homeStockBean));
         }
     }
 

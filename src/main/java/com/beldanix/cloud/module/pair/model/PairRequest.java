@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.beldanix.cloud.http.BaseRequest;
 import com.beldanix.cloud.http.RequestListener;
 import com.beldanix.cloud.http.WanApi;
+import com.beldanix.cloud.http.WanResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +32,7 @@ public class PairRequest extends BaseRequest {
         map.put("query", query);
         map.put("size", 50);
 
-        Observable<PairTaskResponse> call = WanApi.api().getBreedList(map);
+        Observable<WanResponse<PairTaskResponse>> call = WanApi.api().getBreedList(map);
         return request(call, l);
     }
 
@@ -44,7 +45,7 @@ public class PairRequest extends BaseRequest {
         List<Object> ids = new ArrayList<>();
         ids.add(id);
         map.put("ids", ids);
-        Observable<String> call = WanApi.api().deleteBreed(map);
+        Observable<WanResponse<String>> call = WanApi.api().deleteBreed(map);
         return request(call, l);
     }
 
@@ -58,7 +59,7 @@ public class PairRequest extends BaseRequest {
         map.put("start", start);
         map.put("end", end);
         map.put("comment", comment);
-        Observable<String> call = WanApi.api().createPair(map);
+        Observable<WanResponse<String>> call = WanApi.api().createPair(map);
         return request(call, l);
     }
 
@@ -72,7 +73,7 @@ public class PairRequest extends BaseRequest {
         map.put("start", start);
         map.put("end", end);
         map.put("comment", comment);
-        Observable<String> call = WanApi.api().updatePair(map);
+        Observable<WanResponse<String>> call = WanApi.api().updatePair(map);
         return request(call, l);
     }
 
@@ -87,7 +88,7 @@ public class PairRequest extends BaseRequest {
         map.put("query_type", query_type);
         map.put("filters", filters);
         map.put("size", 50);
-        Observable<PairResponse> call = WanApi.api().getBreedRecordList(map);
+        Observable<WanResponse<PairResponse>> call = WanApi.api().getBreedRecordList(map);
         return request(call, l);
     }
 
@@ -96,7 +97,7 @@ public class PairRequest extends BaseRequest {
         List<Object> ids = new ArrayList<>();
         ids.add(id);
         map.put("ids", ids);
-        Observable<String> call = WanApi.api().deleteRecord(map);
+        Observable<WanResponse<String>> call = WanApi.api().deleteRecord(map);
         return request(call, l);
     }
 
@@ -105,7 +106,7 @@ public class PairRequest extends BaseRequest {
         List<Object> ids = new ArrayList<>();
         ids.add(id);
         map.put("ids", ids);
-        Observable<String> call = WanApi.api().deleteEggRecord(map);
+        Observable<WanResponse<String>> call = WanApi.api().deleteEggRecord(map);
         return request(call, l);
     }
 
@@ -115,14 +116,14 @@ public class PairRequest extends BaseRequest {
         List<Object> ids = new ArrayList<>();
         ids.add(id);
         map.put("ids", ids);
-        Observable<String> call = WanApi.api().deleteRingRecord(map);
+        Observable<WanResponse<String>> call = WanApi.api().deleteRingRecord(map);
         return request(call, l);
     }
 
     public static Disposable getRecordDetail(int id, RequestListener<PairRecordDetailResponse> l) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        Observable<PairRecordDetailResponse> call = WanApi.api().getRecordDetail(map);
+        Observable<WanResponse<PairRecordDetailResponse>> call = WanApi.api().getRecordDetail(map);
         return request(call, l);
     }
 
@@ -144,7 +145,7 @@ public class PairRequest extends BaseRequest {
         map.put("nominate", vBean.nominate);
         map.put("comment", vBean.comment);
         map.put("pair_date", vBean.pair_date);
-        Observable<String> call = WanApi.api().createRecord(map);
+        Observable<WanResponse<String>> call = WanApi.api().createRecord(map);
         return request(call, l);
     }
 
@@ -171,7 +172,7 @@ public class PairRequest extends BaseRequest {
         map.put("separate", vBean.separate);
         map.put("split_date", vBean.split_date);
         map.put("reason", vBean.reason);
-        Observable<String> call = WanApi.api().updateRecord(map);
+        Observable<WanResponse<String>> call = WanApi.api().updateRecord(map);
         return request(call, l);
     }
 
@@ -184,7 +185,7 @@ public class PairRequest extends BaseRequest {
         map.put("pair", pair_id);
         map.put("page", 1);
         map.put("size", 50);
-        Observable<EggResponse> call = WanApi.api().getEggRecordList(map);
+        Observable<WanResponse<EggResponse>> call = WanApi.api().getEggRecordList(map);
         return request(call, l);
     }
 
@@ -193,7 +194,7 @@ public class PairRequest extends BaseRequest {
         map.put("pair", pair_id);
         map.put("page", 1);
         map.put("size", 50);
-        Observable<RingResponse> call = WanApi.api().getRingRecordList(map);
+        Observable<WanResponse<RingResponse>> call = WanApi.api().getRingRecordList(map);
         return request(call, l);
     }
 
@@ -212,7 +213,7 @@ public class PairRequest extends BaseRequest {
         map.put("lay_date3", vBean.lay_date3);
         map.put("lay_date4", vBean.lay_date4);
 
-        Observable<String> call = WanApi.api().createEgg(map);
+        Observable<WanResponse<String>> call = WanApi.api().createEgg(map);
         return request(call, l);
     }
 
@@ -229,7 +230,7 @@ public class PairRequest extends BaseRequest {
         map.put("lay_date3", vBean.lay_date3);
         map.put("lay_date4", vBean.lay_date4);
 
-        Observable<String> call = WanApi.api().updateEgg(map);
+        Observable<WanResponse<String>> call = WanApi.api().updateEgg(map);
         return request(call, l);
     }
 
@@ -248,7 +249,7 @@ public class PairRequest extends BaseRequest {
         map.put("usage", vBean.usage);
         map.put("rering", vBean.rering);
 
-        Observable<String> call = WanApi.api().createRing(map);
+        Observable<WanResponse<String>> call = WanApi.api().createRing(map);
         return request(call, l);
     }
 
@@ -266,7 +267,7 @@ public class PairRequest extends BaseRequest {
         if (!TextUtils.isEmpty(vBean.compyear)) {
             map.put("compyear", Integer.parseInt(vBean.compyear));
         }
-        Observable<String> call = WanApi.api().updateRing(map);
+        Observable<WanResponse<String>> call = WanApi.api().updateRing(map);
         return request(call, l);
     }
 

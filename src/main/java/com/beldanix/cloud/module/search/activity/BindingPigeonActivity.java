@@ -333,7 +333,7 @@ public class BindingPigeonActivity extends BaseActivity<BindingPigeonPresenter> 
         sexEdit.setOnClickListener(v -> {
             new BottomListDialog<OptionsResponse.BaseOptions>(getActivity(), list, "请选择", new BottomListDialog.OnClickListener<OptionsResponse.BaseOptions>() {
                 @Override
-                public void onClick(int position, OptionsResponse.BaseOptions t) {
+                public void onContentClick(Integer position, OptionsResponse.BaseOptions t) {
                     sexEdit.setText(t.label);
                 }
             }) {

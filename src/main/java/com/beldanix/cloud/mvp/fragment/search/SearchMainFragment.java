@@ -32,6 +32,7 @@ import com.beldanix.cloud.http.HttpLoader;
 import com.beldanix.cloud.http.callback.HttpListener;
 import com.beldanix.cloud.model.AppConstants;
 import com.beldanix.cloud.model.bean.BottomTitleBean;
+import com.beldanix.cloud.model.bean.CommonStringBean;
 import com.beldanix.cloud.model.bean.SearchPigeonBean;
 import com.beldanix.cloud.model.response.SearchPigeonResponse;
 import com.beldanix.cloud.mvp.fragment.pigeon.ImageViewShowFragment;
@@ -45,12 +46,12 @@ import com.beldanix.cloud.util.LogUtil;
 import com.beldanix.cloud.util.PermissionUtil;
 import com.beldanix.cloud.util.ResourceUtil;
 import com.beldanix.cloud.util.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -398,7 +399,7 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     private void showSearchHistory() {
-        List<String> historyDatas = HistoryHelper.getInstance().getHistoryList();
+        List<CommonStringBean> historyDatas = HistoryHelper.getInstance().getHistoryList();
         // No popup appears when there is no history.
         if (historyDatas.isEmpty()) return;
         // A new popup is created on every focus gain and sized to the field's measured width.

@@ -38,10 +38,10 @@ import com.beldanix.cloud.util.LogUtil;
 import com.beldanix.cloud.util.PermissionUtil;
 import com.beldanix.cloud.util.StringUtil;
 import com.beldanix.cloud.util.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 描述：批量操作页面
  */
-public class PigeonManageSearchFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+public class PigeonManageSearchFragment extends BaseFragment implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
 
     private TextView tvTitle;

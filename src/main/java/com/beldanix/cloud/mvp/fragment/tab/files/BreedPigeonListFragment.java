@@ -15,10 +15,10 @@ import com.beldanix.cloud.model.bean.BreedPigeon;
 import com.beldanix.cloud.util.BreedPigeonUtil;
 import com.beldanix.cloud.util.DensityUtil;
 import com.beldanix.cloud.util.MainHandlerUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

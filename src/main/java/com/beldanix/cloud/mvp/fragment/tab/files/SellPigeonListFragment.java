@@ -27,10 +27,10 @@ import com.beldanix.cloud.util.MainHandlerUtil;
 import com.beldanix.cloud.util.ResourceUtil;
 import com.beldanix.cloud.util.SettingManager;
 import com.beldanix.cloud.util.ThreadPoolUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

@@ -1,0 +1,15 @@
+// Stand-in for BaseRecyclerViewAdapterHelper v2 (com.chad.library), written for this project.
+package com.chad.library.adapter.base.entity;
+
+import java.util.List;
+
+/** An item whose sub items the adapter inserts after it on expand and removes on collapse. */
+public interface IExpandable<T> {
+    boolean isExpanded();
+
+    void setExpanded(boolean expanded);
+
+    List<T> getSubItems();
+
+    int getLevel();
+}

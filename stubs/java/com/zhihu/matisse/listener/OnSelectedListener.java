@@ -1,0 +1,10 @@
+// Stand-in for Matisse (com.zhihu.matisse, the app's modified fork), written for this project.
+package com.zhihu.matisse.listener;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface OnSelectedListener {
+    void onSelected(List<Uri> uriList, List<String> pathList);
+}
