@@ -24,45 +24,44 @@ public class SettingUtils {
         return Holder.INSTANCE;
     }
 
-    private final SharedPreferences sp;
-
-    private SettingUtils() {
-        sp = KaierApp.getAppContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    /** Looked up on each use, so the file always belongs to the running application. */
+    private SharedPreferences sp() {
+        return KaierApp.getAppContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public boolean IsAgree() {
-        return sp.getBoolean(AppConstants.IS_AGREE, false);
+        return sp().getBoolean(AppConstants.IS_AGREE, false);
     }
 
     public void setIsAgree(boolean agree) {
-        sp.edit().putBoolean(AppConstants.IS_AGREE, agree).apply();
+        sp().edit().putBoolean(AppConstants.IS_AGREE, agree).apply();
     }
 
     public void setIsGuide(boolean guide) {
-        sp.edit().putBoolean(AppConstants.IS_GUIDE, guide).apply();
+        sp().edit().putBoolean(AppConstants.IS_GUIDE, guide).apply();
     }
 
     public boolean getLoginState() {
-        return sp.getBoolean(AppConstants.Login.LOGIN_STATE, false);
+        return sp().getBoolean(AppConstants.Login.LOGIN_STATE, false);
     }
 
     public void setLoginState(boolean login) {
-        sp.edit().putBoolean(AppConstants.Login.LOGIN_STATE, login).apply();
+        sp().edit().putBoolean(AppConstants.Login.LOGIN_STATE, login).apply();
     }
 
     public String getToken() {
-        return sp.getString(KEY_TOKEN, "");
+        return sp().getString(KEY_TOKEN, "");
     }
 
     public void setToken(String token) {
-        sp.edit().putString(KEY_TOKEN, token).apply();
+        sp().edit().putString(KEY_TOKEN, token).apply();
     }
 
     public String getHttpPigeonry() {
-        return sp.getString(KEY_HTTP_PIGEONRY, "");
+        return sp().getString(KEY_HTTP_PIGEONRY, "");
     }
 
     public void setHttpPigeonry(String uuid) {
-        sp.edit().putString(KEY_HTTP_PIGEONRY, uuid).apply();
+        sp().edit().putString(KEY_HTTP_PIGEONRY, uuid).apply();
     }
 }

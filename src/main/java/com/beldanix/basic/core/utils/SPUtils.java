@@ -16,10 +16,12 @@ public class SPUtils {
 
     private static SPUtils sInstance;
 
-    private final SharedPreferences mSp;
+    /** Looked up on each use, so the file always belongs to the running application. */
+    private SharedPreferences sp() {
+        return Utils.getAppContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
 
     private SPUtils() {
-        mSp = Utils.getAppContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SPUtils getInstance() {
@@ -30,7 +32,7 @@ public class SPUtils {
     }
 
     public void save(String key, Object value) {
-        SharedPreferences.Editor editor = mSp.edit();
+        SharedPreferences.Editor editor = sp().edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof String) {
@@ -54,22 +56,22 @@ public class SPUtils {
      */
     @SuppressWarnings("unchecked")
     public <T> T get(String key, T defValue) {
-        if (defValue == null || !mSp.contains(key)) {
+        if (defValue == null || !sp().contains(key)) {
             return defValue;
         }
         Object value;
         if (defValue instanceof String) {
-            value = mSp.getString(key, (String) defValue);
+            value = sp().getString(key, (String) defValue);
         } else if (defValue instanceof Boolean) {
-            value = mSp.getBoolean(key, (Boolean) defValue);
+            value = sp().getBoolean(key, (Boolean) defValue);
         } else if (defValue instanceof Integer) {
-            value = mSp.getInt(key, (Integer) defValue);
+            value = sp().getInt(key, (Integer) defValue);
         } else if (defValue instanceof Long) {
-            value = mSp.getLong(key, (Long) defValue);
+            value = sp().getLong(key, (Long) defValue);
         } else if (defValue instanceof Float) {
-            value = mSp.getFloat(key, (Float) defValue);
+            value = sp().getFloat(key, (Float) defValue);
         } else {
-            value = new Gson().fromJson(mSp.getString(key, null), defValue.getClass());
+            value = new Gson().fromJson(sp().getString(key, null), defValue.getClass());
         }
         return (T) value;
     }
