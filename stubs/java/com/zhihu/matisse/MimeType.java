@@ -23,10 +23,6 @@ public enum MimeType {
         return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, THREEGPP2, MKV, WEBM, TS, AVI);
     }
 
-    public boolean isImage() {
-        return mimeTypeName.startsWith("image/");
-    }
-
     @Override
     public String toString() {
         return mimeTypeName;

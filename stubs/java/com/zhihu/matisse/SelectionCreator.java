@@ -17,8 +17,8 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import java.util.Set;
 
 /**
- * Builds a picker request. The stand-in picker hands over to the system picker, so the settings
- * for its own grid, crop, preview and toolbar have no effect.
+ * Builds a picker request. The stand-in picker only asks for one file path, so every setting but
+ * the listeners has no effect.
  */
 public final class SelectionCreator {
 
@@ -28,16 +28,13 @@ public final class SelectionCreator {
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
         this.spec = SelectionSpec.getCleanInstance();
-        spec.mimeTypes = mimeTypes;
     }
 
     public SelectionCreator countable(boolean countable) {
         return this;
     }
 
-    /** Offers the camera next to the picker. */
     public SelectionCreator capture(boolean enable) {
-        spec.capture = enable;
         return this;
     }
 
@@ -46,17 +43,14 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        spec.captureStrategy = captureStrategy;
         return this;
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
-        spec.maxSelectable = Math.max(1, maxSelectable);
         return this;
     }
 
     public SelectionCreator addFilter(Filter filter) {
-        spec.filters.add(filter);
         return this;
     }
 

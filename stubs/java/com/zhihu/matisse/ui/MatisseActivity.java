@@ -2,129 +2,71 @@
 package com.zhihu.matisse.ui;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
-import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Picker stand-in without UI of its own: opens the system picker (ACTION_GET_CONTENT for the
- * chosen image or video types, plus the camera when capture is on) and returns the picked Uris
- * and file paths in Matisse.EXTRA_RESULT_SELECTION / EXTRA_RESULT_SELECTION_PATH.
+ * Plain picker stand-in: the user types the path of an image file; OK returns it as the one picked
+ * item (a file Uri in Matisse.EXTRA_RESULT_SELECTION and the path in
+ * EXTRA_RESULT_SELECTION_PATH), cancel returns RESULT_CANCELED.
  */
 public class MatisseActivity extends Activity {
 
-    private static final int REQUEST_PICK = 1;
-    private static final String STATE_CAPTURE_PATH = "capture_path";
-
-    private SelectionSpec spec;
-    private File captureFile;
+    private EditText pathEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        spec = SelectionSpec.getInstance();
-        if (savedInstanceState != null) {
-            String path = savedInstanceState.getString(STATE_CAPTURE_PATH);
-            captureFile = path != null ? new File(path) : null;
-            return;
-        }
-        try {
-            startActivityForResult(buildPickIntent(), REQUEST_PICK);
-        } catch (ActivityNotFoundException e) {
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad);
+        TextView label = new TextView(this);
+        label.setText("图片文件路径");
+        root.addView(label);
+        pathEdit = new EditText(this);
+        pathEdit.setHint("/sdcard/DCIM/pigeon.jpg");
+        pathEdit.setSingleLine(true);
+        root.addView(pathEdit);
+        LinearLayout buttons = new LinearLayout(this);
+        Button cancel = new Button(this);
+        cancel.setText("取消");
+        cancel.setOnClickListener(v -> {
             setResult(RESULT_CANCELED);
             finish();
-        }
+        });
+        Button ok = new Button(this);
+        ok.setText("确定");
+        ok.setOnClickListener(v -> returnFile());
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
+        root.addView(buttons);
+        setContentView(root);
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (captureFile != null) {
-            outState.putString(STATE_CAPTURE_PATH, captureFile.getAbsolutePath());
-        }
-    }
-
-    private Intent buildPickIntent() {
-        boolean image = false;
-        boolean video = false;
-        if (spec.mimeTypes != null) {
-            for (MimeType type : spec.mimeTypes) {
-                if (type.isImage()) {
-                    image = true;
-                } else {
-                    video = true;
-                }
-            }
-        }
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        if (image && !video) {
-            pick.setType("image/*");
-        } else if (video && !image) {
-            pick.setType("video/*");
-        } else {
-            pick.setType("*/*");
-            pick.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        }
-        if (spec.maxSelectable > 1) {
-            pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
-        if (!spec.capture || spec.captureStrategy == null) {
-            return pick;
-        }
-        // Camera output goes to getExternalFilesDir(<directory>), shared through the strategy's
-        // FileProvider authority.
-        boolean captureVideo = video && !image;
-        File dir = getExternalFilesDir(spec.captureStrategy.directory);
-        if (dir == null) {
-            return pick;
-        }
-        dir.mkdirs();
-        captureFile = new File(dir, (captureVideo ? "VID_" : "IMG_") + System.currentTimeMillis()
-                + (captureVideo ? ".mp4" : ".jpg"));
-        Uri output = FileProvider.getUriForFile(this, spec.captureStrategy.authority, captureFile);
-        Intent camera = new Intent(captureVideo ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-        camera.putExtra(MediaStore.EXTRA_OUTPUT, output);
-        camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        Intent chooser = Intent.createChooser(pick, null);
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-        return chooser;
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK) {
+    private void returnFile() {
+        File file = new File(pathEdit.getText().toString().trim());
+        if (!file.isFile()) {
+            Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }
         ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(file));
         ArrayList<String> paths = new ArrayList<>();
-        if (resultCode == RESULT_OK) {
-            collect(data, uris, paths);
-        }
-        if (captureFile != null && !paths.contains(captureFile.getAbsolutePath()) && captureFile.length() == 0) {
-            captureFile.delete();
-        }
-        if (uris.isEmpty()) {
-            setResult(RESULT_CANCELED);
-            finish();
-            return;
-        }
+        paths.add(file.getAbsolutePath());
+        SelectionSpec spec = SelectionSpec.getInstance();
         if (spec.onSelectedListener != null) {
             spec.onSelectedListener.onSelected(uris, paths);
         }
@@ -133,45 +75,5 @@ public class MatisseActivity extends Activity {
         result.putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
         setResult(RESULT_OK, result);
         finish();
-    }
-
-    private void collect(Intent data, ArrayList<Uri> uris, ArrayList<String> paths) {
-        ArrayList<Uri> picked = new ArrayList<>();
-        ClipData clip = data != null ? data.getClipData() : null;
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    picked.add(clip.getItemAt(i).getUri());
-                }
-            }
-        } else if (data != null && data.getData() != null) {
-            picked.add(data.getData());
-        }
-        if (picked.isEmpty() && captureFile != null && captureFile.length() > 0 && spec.captureStrategy != null) {
-            uris.add(FileProvider.getUriForFile(this, spec.captureStrategy.authority, captureFile));
-            paths.add(captureFile.getAbsolutePath());
-            return;
-        }
-        for (Uri uri : picked) {
-            if (uris.size() >= spec.maxSelectable) {
-                break;
-            }
-            String rejection = null;
-            for (Filter filter : spec.filters) {
-                rejection = filter.filter(this, uri, getContentResolver().getType(uri));
-                if (rejection != null) {
-                    break;
-                }
-            }
-            if (rejection != null) {
-                Toast.makeText(this, rejection, Toast.LENGTH_SHORT).show();
-                continue;
-            }
-            String path = PathUtils.getPath(this, uri);
-            if (path != null) {
-                uris.add(uri);
-                paths.add(path);
-            }
-        }
     }
 }

@@ -98,7 +98,7 @@ final class NewApi {
         routes.put("pigeonry/role/create", r -> saveRole(r, null));
         routes.put("pigeonry/role/update", r -> saveRole(r, db.roles.need(i(r.body, "id"), "角色")));
         routes.put("pigeonry/role/delete", this::deleteRoles);
-        routes.put("pigeonry/user/browse", r -> pageOf(r, filter(db.members.of(hid(r)), r, "nickname"), this::memberRow));
+        routes.put("pigeonry/user/browse", r -> pageOf(r, filter(db.members.of(hid(r)), r, "nickname"), m -> memberRow(m, r.uid())));
         routes.put("pigeonry/user/update", r -> {
             JsonObject m = db.members.need(i(r.body, "id"), "成员");
             copy(m, r.body, "nickname", "role", "web_permissions", "app_permissions");
@@ -541,13 +541,14 @@ final class NewApi {
         return "ok";
     }
 
-    private JsonObject memberRow(JsonObject m) {
+    /** "current" marks the rows the caller may not edit: the house owner and the caller. */
+    private JsonObject memberRow(JsonObject m, int caller) {
         JsonObject u = db.users.get(i(m, "user_id"));
         JsonObject h = db.house(s(m, "pigeonry"));
         return o("id", i(m, "id"), "user_id", i(m, "user_id"), "role_name", roleName(i(m, "role")), "role", i(m, "role"),
                 "ctime", s(m, "ctime"), "nickname", s(m, "nickname").isEmpty() ? s(u, "nickname") : s(m, "nickname"),
                 "mobile", s(u, "mobile"), "avatar", s(u, "avatar"), "owner", i(h, "owner") == i(m, "user_id"),
-                "current", false, "web_permissions", m.get("web_permissions"), "app_permissions", m.get("app_permissions"));
+                "current", i(h, "owner") == i(m, "user_id") || caller == i(m, "user_id"), "web_permissions", m.get("web_permissions"), "app_permissions", m.get("app_permissions"));
     }
 
     private Object permissionTree(StubServer.Req r) {
@@ -673,7 +674,8 @@ final class NewApi {
 
     private JsonObject savePigeon(StubServer.Req r, JsonObject p) {
         JsonObject pg = obj(r.body, "pigeon"), pr = obj(r.body, "price");
-        String gid = s(pg, "gid").trim();
+        // The app's edit form sends no gid: an update without one keeps the stored ring.
+        String gid = (p != null && !has(pg, "gid") ? s(p, "gid") : s(pg, "gid")).trim();
         if (gid.isEmpty()) throw err(1000, "请输入环号");
         JsonObject same = db.pigeonByGid(hid(r), gid);
         if (same != null && same != p) throw err(1000, "环号已存在");

@@ -183,7 +183,7 @@ final class OldApi {
                 for (JsonObject p : stocked(h))
                     if (path.equals("archive/pigeons") || i(p, "sale_state") == 1 || i(p, "sale_state") == 2)
                         out.add(o("gid", s(p, "gid"), "name", s(p, "name"), "shed", location(p), "blood", db.dictName(i(p, "blood")),
-                                "thumbnail", s(p, "photo1"), "deleted", false));
+                                "thumbnail", s(p, "photo1"), "deleted", 0));
                 return el(out);
             }
             case "pigeon/state":
@@ -305,8 +305,9 @@ final class OldApi {
         }
     }
 
-    private static JsonObject version() {
-        return o("Phone", o("version", "1.2.20", "content", "当前已是最新版本", "downloadUrl", "", "focus", false));
+    private JsonObject version() {
+        String v = srv.oldAppVersion;
+        return o("Phone", o("version", v, "content", v.equals("1.2.20") ? "当前已是最新版本" : "新版本 " + v, "downloadUrl", "", "focus", false));
     }
 
     private String house(StubServer.Req r) {
@@ -391,7 +392,8 @@ final class OldApi {
     }
 
     private JsonElement searchPage(String h, StubServer.Req r) {
-        String type = s(r.body, "search_type"), qt = s(r.body, "query_type"), kw = s(r.body, "keyword");
+        // search_type is the field (any/gid/name/blood), query_type the scope (archive/breed/saleable), as HttpLoader sends them
+        String type = s(r.body, "query_type"), qt = s(r.body, "search_type"), kw = s(r.body, "keyword");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : db.pigeons.of(h)) {
             if ("breed".equals(type) && !"种鸽".equals(s(p, "kind"))) continue;

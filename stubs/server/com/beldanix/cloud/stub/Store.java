@@ -178,11 +178,14 @@ final class Store {
         return r;
     }
 
-    /** The 4-level tree {key,title,children} with leaves checked when in the given set. */
+    /**
+     * The 4-level tree {key,title,children} with leaves checked when in the given set: one root (the
+     * app shows the first root's children), then sections, modules and actions.
+     */
     static JsonArray permTree(String[][] catalogue, Collection<String> checked) {
         Map<String, JsonObject> l1 = new LinkedHashMap<>();
         for (String[] row : catalogue) {
-            JsonObject top = l1.computeIfAbsent(row[0], t -> o("key", t, "title", t, "children", a()));
+            JsonObject top = l1.computeIfAbsent("", t -> o("key", "all", "title", "全部", "children", a()));
             JsonArray mods = a();
             for (int k = 2; k < row.length; k++) {
                 String[] mod = row[k].split(":");
@@ -269,7 +272,7 @@ final class Store {
                 "diseased_name", "咳嗽", "sick_date", day(-10), "recover_date", day(-3), "recovered", true, "comment", "已康复",
                 "operator", "张教练"));
         files.put("banner.png", PNG);
-        banners.add(o("title", "信鸽搜索", "image", "/files/banner.png", "href", "/pigeon/search"));
+        banners.add(o("title", "信鸽搜索", "image", "/files/banner.png", "href", "beldanix://cloud/pigeon/search"));
         banners.add(o("title", "鸽舍公告", "image", "/files/banner.png", "href", ""));
     }
 

@@ -84,6 +84,13 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    /** App version the old API's app/version reports (the old app itself is 1.2.20). */
+    volatile String oldAppVersion = "1.2.20";
+
+    public void setOldAppVersion(String version) {
+        oldAppVersion = version;
+    }
+
     /** The last code sent by auth/send/sms or account/verify to this mobile, or null. */
     public static String lastSmsCode(String mobile) {
         return SMS.get(mobile);

@@ -27,6 +27,7 @@ import com.beldanix.cloud.common.DataCenter;
 import com.beldanix.cloud.event.HomeActionBarEvent;
 import com.beldanix.cloud.event.PigeonShedSelectEvent;
 import com.beldanix.cloud.event.YearMonthEvent;
+import com.beldanix.cloud.http.WanApi;
 import com.beldanix.cloud.module.home.model.BannerBean;
 import com.beldanix.cloud.module.home.model.HomeOrderBean;
 import com.beldanix.cloud.module.home.model.HomeStockBean;
@@ -362,9 +363,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements RvScrol
 
     @Override
     public void getBannerSuccess(int code, List<BannerBean> bean) {
-        // A non-200 code, a null list or an empty list hides the banner, and the old items stay in
-        // the list.
-        if (code == 200 && bean != null && bean.size() > 0) {
+        // A code other than WanApi.ApiCode.SUCCESS, a null list or an empty list hides the banner,
+        // and the old items stay in the list.
+        if (code == WanApi.ApiCode.SUCCESS && bean != null && bean.size() > 0) {
             mBannerDatas.clear();
             mBannerDatas.addAll(bean);
             bannerAdapter.notifyDataSetChanged();

@@ -22,6 +22,7 @@ import com.beldanix.cloud.R;
 import com.beldanix.cloud.event.UserInfoUpdateEvent;
 import com.beldanix.cloud.module.main.model.UpdateBean;
 import com.beldanix.cloud.module.mine.model.AppConfigBean;
+import com.beldanix.cloud.module.mine.model.UpdateProfileEvent;
 import com.beldanix.cloud.module.mine.model.UserInfoBean;
 import com.beldanix.cloud.module.mine.presenter.MinePresenter;
 import com.beldanix.cloud.module.mine.view.MineView;
@@ -89,11 +90,19 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     /**
-     * Other screens (personal info, phone change) post this after the stored user changes.
+     * Posted after the stored user is reloaded (personal info, about, this tab).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdateEvent(UserInfoUpdateEvent event) {
         showProfile(UserUtils.getInstance().getLoginUser());
+    }
+
+    /**
+     * The phone change screen posts this after the server took the new number; the user is reloaded.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateProfileEvent(UpdateProfileEvent event) {
+        presenter.getUserInfo();
     }
 
     private void showProfile(UserInfoBean user) {

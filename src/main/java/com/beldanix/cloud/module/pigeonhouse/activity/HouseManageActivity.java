@@ -261,10 +261,9 @@ public class HouseManageActivity extends BaseActivity<ManagePigeonShedPresenter>
 
     @Override
     protected void loadData() {
-        // The role name is looked up from inviteRoleId in getRoleListSuccess, so that label is
-        // filled only if the house info has already set the id.
+        // The role name is looked up from inviteRoleId in getRoleListSuccess, so the role list is
+        // asked for once the house info has set the id (getPigeonRyInfoSuccess).
         presenter.getPigeonHouseInfo();
-        presenter.getRoleList(1, "");
     }
 
     @Override
@@ -349,6 +348,8 @@ public class HouseManageActivity extends BaseActivity<ManagePigeonShedPresenter>
 
     @Override
     public void getPigeonRyInfoSuccess(PigeonInfoResponse response) {
+        // Its reply comes after the fields below are set.
+        presenter.getRoleList(1, "");
 
         // With no info, every field keeps its default and no view is filled.
         if (response == null || response.info == null) {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class OrderInfoFragment extends BaseFragment<PigeonDetailPresenter> implements PigeonDetailView {
 
-    @BindView(2131297257)
+    @BindView(R.id.srl)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

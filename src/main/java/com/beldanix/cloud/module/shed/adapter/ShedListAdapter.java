@@ -30,7 +30,7 @@ public class ShedListAdapter extends BaseQuickAdapter<ShedListResponse.DataBean,
     @Override
     protected void convert(BaseViewHolder helper, final ShedListResponse.DataBean item) {
         helper.setText(R.id.memberName, item.name);
-        helper.setText(R.id.bookNum, ResUtils.getString(R.string.book_sum, item.hut));
+        helper.setText(R.id.bookNum, ResUtils.getString(R.string.book_sum, item.count));
         // The coach line is hidden when coachName is null or empty. Its text is still set either
         // way.
         helper.setVisible(R.id.area, !TextUtils.isEmpty(item.coachName));

@@ -100,6 +100,10 @@ public class StageFragment extends BaseFragment<StagePresenter> implements RvScr
     @Override
     protected void onClick2(View v) {
         switch (v.getId()) {
+            case R.id.tv_pigeon_name:
+            case R.id.pigeon_shed_icon:
+                goSelectShed();
+                break;
         }
     }
 

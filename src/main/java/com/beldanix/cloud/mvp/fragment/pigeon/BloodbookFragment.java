@@ -263,7 +263,7 @@ public class BloodbookFragment extends BaseFragment {
 
     @Override
     protected int onSetContainerViewId() {
-        return R.layout.fragment_blood_book_layout;
+        return R.layout.fragment_old_blood_book_layout;
     }
 
     /**

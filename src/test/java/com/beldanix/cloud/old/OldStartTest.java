@@ -1,0 +1,77 @@
+package com.beldanix.cloud.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beldanix.cloud.R;
+import com.beldanix.cloud.base.activity.TerminalActivity;
+import com.beldanix.cloud.mvp.activity.WelcomeActivity;
+import com.beldanix.cloud.mvp.activity.main.MainBottomActivity;
+import com.beldanix.cloud.mvp.fragment.login.LoginFragment;
+import com.beldanix.cloud.stub.StubServer;
+import com.beldanix.cloud.util.SettingManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Old start path: agreement, main tabs, SMS login. */
+public class OldStartTest extends OldBase {
+
+    @Test
+    public void agreementThenMainTabsThenLoginWhenLoggedOut() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        shot(welcome, "old_agreement");
+        agreement.findViewById(R.id.tv_enable).performClick();
+        settle();
+        assertTrue(SettingManager.getInstance().isAgree());
+        Activity main = next(welcome);
+        assertTrue(String.valueOf(main), main instanceof MainBottomActivity);
+        // logged out: the files tab sends the user to the SMS login screen
+        Activity login = next(main);
+        assertTrue(fragment(login) instanceof LoginFragment);
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialog() {
+        oldSignIn("13800000000");
+        server.setOldAppVersion("1.3.0");
+        try {
+            MainBottomActivity main = start(MainBottomActivity.class);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update) != null);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals("新版本 1.3.0", ((TextView) update.findViewById(R.id.tv_update_content)).getText().toString());
+            update.findViewById(R.id.update_close).performClick();
+            assertTrue(!update.isShowing());
+            assertTrue(SettingManager.getInstance().getEditPigeonPermission());   // presell-pigeon permission flags loaded
+        } finally {
+            server.setOldAppVersion("1.2.20");
+        }
+    }
+
+    @Test
+    public void smsLoginOpensMainTabs() {
+        TerminalActivity login = open(LoginFragment.class, null);
+        ((EditText) login.findViewById(R.id.phone_edit)).setText("13800000000");
+        click(login, R.id.getVerifyCode_button);
+        waitFor(() -> StubServer.lastSmsCode("13800000000") != null);
+        ((EditText) login.findViewById(R.id.vertifycode_edit)).setText(StubServer.lastSmsCode("13800000000"));
+        click(login, R.id.protocol_check);
+        shot(login, "old_login");
+        click(login, R.id.login_btn);
+        waitFor(() -> SettingManager.getInstance().isLogin());
+        Activity main = next(login);
+        assertTrue(String.valueOf(main), main instanceof MainBottomActivity);
+        assertNotNull(SettingManager.getInstance().getAccessToken());
+        list(main, R.id.rv, 1);
+        shot(main, "old_main_files");
+        assertTrue(allText(main), allText(main).contains("A"));
+    }
+}

@@ -1,0 +1,198 @@
+package com.beldanix.cloud.pigeon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.beldanix.cloud.R;
+import com.beldanix.cloud.common.KaierApp;
+import com.beldanix.cloud.module.main.dialog.ImagePreviewDialog;
+import com.beldanix.cloud.module.pigeon.activity.PigeonCreateActivity;
+import com.beldanix.cloud.module.pigeon.activity.PigeonManagementActivity;
+import com.beldanix.cloud.module.pigeon.activity.PigeonUpdateActivity;
+import com.beldanix.cloud.module.pigeon.model.PigeonDataBean;
+import com.beldanix.cloud.module.pigeon.model.PigeonManageRequest;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class PigeonTest extends PigeonAreaTest {
+
+    private static String ring() {
+        return "T" + System.nanoTime() % 100000000;
+    }
+
+    private static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    @Test
+    public void listShowsStockAndSearches() {
+        signIn("13800000000");
+        PigeonManagementActivity list = start(PigeonManagementActivity.class);
+        waitFor(() -> rows(list) >= 5);
+        search(list, "天后");
+        waitFor(() -> rows(list) == 1);
+        assertNotNull(findText(list.findViewById(R.id.rv), "-01-0000102"));
+        assertNotNull(findText(list.findViewById(R.id.rv), "詹森"));
+        shot(list, "pigeon_list");
+    }
+
+    @Test
+    public void addDialogOffersThreeWays() {
+        signIn("13800000000");
+        PigeonManagementActivity list = start(PigeonManagementActivity.class);
+        String[] targets = {"PigeonCreateActivity", "ShareAddActivity", "OcrActivity"};
+        int[] ids = {R.id.tv_single, R.id.tv_share, R.id.tv_blood};
+        for (int i = 0; i < 3; i++) {
+            click(list, R.id.createShedView);
+            if (i == 0) shot(list, "pigeon_add_dialog");
+            dialogView().findViewById(ids[i]).performClick();
+            settle();
+            Intent started = shadowOf(KaierApp.getApp()).getNextStartedActivity();
+            assertTrue(started.getComponent().getClassName().endsWith(targets[i]));
+        }
+    }
+
+    @Test
+    public void createWithParentsAndPhotoShowsInList() throws Exception {
+        signIn("13800000000");
+        shadowOf(KaierApp.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String ring = ring();
+        PigeonCreateActivity create = start(PigeonCreateActivity.class);
+        click(create, R.id.ring_custome);
+        type(create, R.id.customeRingEdit, ring);
+        type(create, R.id.nameEdit, "新鸽");
+        click(create, R.id.gender_female);
+        click(create, R.id.fatherEdit);
+        pick(create, "-01-0000101");
+        click(create, R.id.motherEdit);
+        pick(create, "-01-0000102");
+        assertTrue(text(create, R.id.fatherEdit).endsWith("-01-0000101"));
+        // photo: the picker stand-in returns the file the user names, which is uploaded
+        File png = File.createTempFile("pigeon", ".png");
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            os.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        click(create, R.id.img1);
+        clickText(dialogView(), "相册");
+        ShadowActivity.IntentForResult pickIntent = shadowOf(create).getNextStartedActivityForResult();
+        MatisseActivity picker = start(MatisseActivity.class, pickIntent.intent);
+        shot(picker, "pigeon_picker");
+        firstEdit(picker.getWindow().getDecorView()).setText(png.getPath());
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertTrue(picker.isFinishing());
+        shadowOf(create).receiveResult(pickIntent.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> create.findViewById(R.id.img1_del).getVisibility() == View.VISIBLE);
+        shot(create, "pigeon_create");
+        // stock tab: in-stock needs a reason and a shed
+        click(create, R.id.reasonEdit);
+        clickText(dialogView(), "自繁");
+        click(create, R.id.shedEdit);
+        pick(create, "101");
+        click(create, R.id.save);
+        waitFor(create::isFinishing);
+
+        PigeonManagementActivity list = start(PigeonManagementActivity.class);
+        search(list, ring);
+        waitFor(() -> rows(list) == 1);
+        assertNotNull(findText(list.findViewById(R.id.rv), "新鸽"));
+        assertNotNull(findText(list.findViewById(R.id.rv), "101"));
+        list.findViewById(R.id.rv).findViewById(R.id.iv_carrier_pigeon).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        clickText(list.findViewById(R.id.rv), "新鸽");
+        Activity update = next(list);
+        waitFor(() -> text(update, R.id.motherEdit).endsWith("-01-0000102"));
+        assertTrue(text(update, R.id.fatherEdit).endsWith("-01-0000101"));
+    }
+
+    @Test
+    public void createRejectsMissingOrTakenRing() {
+        signIn("13800000000");
+        PigeonCreateActivity create = start(PigeonCreateActivity.class);
+        click(create, R.id.save);
+        assertEquals("请填写鸽环号", ShadowToast.getTextOfLatestToast());
+        click(create, R.id.ring_custome);
+        // a ring the loft already has (a seeded pigeon)
+        type(create, R.id.customeRingEdit, "CHN" + (Calendar.getInstance().get(Calendar.YEAR) - 4) + "-01-0000101");
+        click(create, R.id.reasonEdit);
+        clickText(dialogView(), "自繁");
+        click(create, R.id.save);
+        assertEquals("请选择所在鸽棚", ShadowToast.getTextOfLatestToast());
+        click(create, R.id.shedEdit);
+        pick(create, "102");
+        click(create, R.id.save);
+        waitFor(() -> "环号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!create.isFinishing());
+    }
+
+    @Test
+    public void editThenDelete() {
+        signIn("13800000000");
+        String ring = ring();
+        PigeonDataBean bean = new PigeonDataBean();
+        bean.pigeon.gid = ring;
+        bean.pigeon.name = "旧名";
+        bean.pigeon.inventory = true;
+        bean.pigeon.shed = 1;
+        AtomicReference<Object> done = new AtomicReference<>();
+        PigeonManageRequest.createPigeon(bean, new Listener<String>(done) {
+            @Override
+            public void onSuccess(int code, String data) {
+                done.set(data);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        PigeonManagementActivity list = start(PigeonManagementActivity.class);
+        search(list, ring);
+        waitFor(() -> rows(list) == 1);
+        clickText(list.findViewById(R.id.rv), "旧名");
+        Activity update = next(list);
+        assertTrue(update instanceof PigeonUpdateActivity);
+        waitFor(() -> ring.equals(text(update, R.id.ringEdit)));
+        shot(update, "pigeon_update");
+        type(update, R.id.nameEdit, "新名");
+        click(update, R.id.save);
+        waitFor(update::isFinishing);
+        waitFor(() -> findText(list.findViewById(R.id.rv), "新名") != null);
+
+        clickText(list.findViewById(R.id.rv), "新名");
+        Activity again = next(list);
+        waitFor(() -> ring.equals(text(again, R.id.ringEdit)));
+        click(again, R.id.ll_delete);
+        clickText(dialogView(), "确定");
+        waitFor(again::isFinishing);
+        waitFor(() -> rows(list) == 0);
+        assertNull(findText(list.findViewById(R.id.rv), "新名"));
+    }
+
+    @Test
+    public void previewWithoutPhotoTellsSo() {
+        signIn("13800000000");
+        PigeonManagementActivity list = start(PigeonManagementActivity.class);
+        search(list, "天王");
+        waitFor(() -> rows(list) == 1);
+        list.findViewById(R.id.rv).findViewById(R.id.iv_carrier_pigeon).performClick();
+        assertEquals(KaierApp.getApp().getString(R.string.string_no_img), ShadowToast.getTextOfLatestToast());
+    }
+}
