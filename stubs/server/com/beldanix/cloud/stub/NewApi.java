@@ -136,11 +136,11 @@ final class NewApi {
         routes.put("pigeonry/option/create", r -> saveDict(r, null));
         routes.put("pigeonry/option/update", r -> {
             for (int id : ints(r.body, "ids")) saveDict(r, db.dicts.need(id, "字典"));
-            return "ok";
+            return "保存成功";
         });
         routes.put("pigeonry/option/delete", r -> {
             db.dicts.delete(ints(r.body, "ids"));
-            return "ok";
+            return "删除成功";
         });
         routes.put("pigeonry/option/lookup", this::lookup);
         routes.put("pigeonry/option/pedigree", this::pedigreeTexts);
@@ -590,7 +590,7 @@ final class NewApi {
         if (db.dictId(hid(r), kind, name) > 0 && (d == null || i(d, "id") != db.dictId(hid(r), kind, name))) throw err(1000, "该字典已存在");
         if (d == null) d = db.dicts.add(o("pigeonry", hid(r), "system", false, "operate", true));
         copy(d, r.body, "kind", "name", "description");
-        return "ok";
+        return "保存成功";
     }
 
     private Object lookup(StubServer.Req r) {

@@ -249,9 +249,15 @@ final class OldApi {
                 if (has(r.body, "videos")) f.add("Videos", r.body.get("videos"));
                 if (has(r.body, "info")) {
                     JsonObject card = r.body.getAsJsonObject("info");
+                    // the posted card replaces the one of the same Description (selected false = cleared)
                     com.google.gson.JsonArray cards = f.getAsJsonArray("Cards"), kept = a();
-                    for (JsonElement c : cards) if (!s(c.getAsJsonObject(), "Description").equals(s(card, "Description"))) kept.add(c);
-                    if (!list(card, "Images").isEmpty() || !list(card, "Attributes").isEmpty()) kept.add(card);
+                    boolean found = false;
+                    for (JsonElement c : cards) {
+                        boolean same = s(c.getAsJsonObject(), "Description").equals(s(card, "Description"));
+                        kept.add(same ? card : c);
+                        found |= same;
+                    }
+                    if (!found) kept.add(card);
                     f.add("Cards", kept);
                 }
                 return null;
@@ -442,7 +448,9 @@ final class OldApi {
     private JsonObject features(JsonObject p) {
         JsonObject f = db.features.get(s(p, "gid"));
         if (f == null) {
-            f = o("Version", "1", "Cards", a(), "About", "", "Videos", o("pigeonBody", o("Url", ""), "pigeonEyes", o("Url", "")));
+            f = o("Version", "1", "Cards", a(card("眼睛", attr("眼砂", "黄眼", "砂眼", "牛眼"), attr("眼志", "单线", "双线")),
+                            card("羽毛", attr("羽色", "灰", "雨点", "红绛"), attr("羽质", "丝滑", "一般")), card("体型", attr("骨架", "大", "中", "小"))),
+                    "About", "", "Videos", o("pigeonBody", o("Url", ""), "pigeonEyes", o("Url", "")));
             db.features.put(s(p, "gid"), f);
         }
         int k = Arrays.asList(KINDS).indexOf(s(p, "kind")), fe = Arrays.asList(FERTILITY).indexOf(s(p, "fertility"));
@@ -452,6 +460,17 @@ final class OldApi {
                 "age", age(cy), "health", s(p, "health"),
                 "kind", k < 0 ? KINDS.length - 1 : k, "thumbnail", s(p, "photo1")));
         return f;
+    }
+
+    /** A feature card template, nothing picked yet. */
+    private static JsonObject card(String description, JsonObject... attributes) {
+        return o("Description", description, "selected", false, "Images", a(), "Attributes", a((Object[]) attributes));
+    }
+
+    private static JsonObject attr(String description, String... values) {
+        com.google.gson.JsonArray sel = a();
+        for (int k = 0; k < values.length; k++) sel.add(o("key", values[k], "value", "", "selected", false));
+        return o("Description", description, "selected", false, "Selections", sel);
     }
 
     /** Old pedigree: {info, father, mother} down to great-grandparents. */

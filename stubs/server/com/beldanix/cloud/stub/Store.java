@@ -48,7 +48,7 @@ final class Store {
             {"鸽舍设置", "鸽舍管理=鸽舍管理", "人员管理=人员管理", "角色管理=角色管理", "字典管理=字典管理"}};
     /** A 1x1 PNG used for seeded pictures. */
     static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAEhgH/1+Sm0QAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGPYcOTefwAHzANSE74KzgAAAABJRU5ErkJggg==");
 
     static {
         String[] d = {"kind", "品类", "band", "识别环", "blood", "血统", "source", "来源", "feather", "羽色", "eye", "眼砂",

@@ -32,6 +32,7 @@ import static com.beldanix.cloud.stub.J.*;
 public final class StubServer {
     static final String NEW_PREFIX = "/api/app/";
     static final String OLD_PREFIX = "/api/coachapp/v1/";
+    static final String OSS_PREFIX = "/ossbucket/";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** Last SMS code sent per mobile, across servers in this JVM. */
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
@@ -162,11 +163,23 @@ public final class StubServer {
             r.auth = a != null && a.startsWith("Bearer ") ? a.substring(7).trim() : a;
             r.house = ex.getRequestHeaders().getFirst("Pigeonry");
             byte[] raw = readAll(ex.getRequestBody());
+            if (r.path.startsWith(OSS_PREFIX) || r.path.equals("/ossbucket")) {
+                oss(ex, r, raw);
+                return;
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) parseMultipart(r, raw, type);
             else if (raw.length > 0) {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) r.body = e.getAsJsonObject();
+            }
+            if (r.path.equals(OLD_PREFIX + "oss/security/token")) {
+                // STS credentials as OSSAuthCredentialsProvider reads them (a bare JSON object)
+                String exp = java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+                JsonObject sts = o("StatusCode", 200, "AccessKeyId", "STS.stub", "AccessKeySecret", "stub-secret",
+                        "SecurityToken", "stub-token", "Expiration", exp);
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(sts).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             if (r.path.startsWith("/files/") && "GET".equals(r.method)) {
                 byte[] f;
@@ -197,6 +210,43 @@ public final class StubServer {
             e.printStackTrace();
             String msg = GSON.toJson(o("code", 1000, "msg", "服务器错误: " + e, "data", null));
             send(ex, 500, "application/json; charset=utf-8", msg.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * The old app's OSS bucket, path-style under this server (BASE_URL/ossbucket/<key>): PUT stores
+     * an object, GET reads it, DELETE removes one, POST ?delete removes the listed keys.
+     */
+    private void oss(HttpExchange ex, Req r, byte[] raw) throws IOException {
+        String key = r.path.length() > OSS_PREFIX.length() ? r.path.substring(OSS_PREFIX.length()) : "";
+        byte[] out = new byte[0];
+        int status = 200;
+        synchronized (db) {
+            if ("PUT".equals(r.method)) {
+                db.files.put(key, raw);
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(raw)).toUpperCase() + "\"");
+            } else if ("POST".equals(r.method) && ex.getRequestURI().getRawQuery() != null && ex.getRequestURI().getRawQuery().contains("delete")) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("<Key>(.*?)</Key>").matcher(new String(raw, StandardCharsets.UTF_8));
+                while (m.find()) db.files.remove(m.group(1));
+                out = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><DeleteResult></DeleteResult>".getBytes(StandardCharsets.UTF_8);
+            } else if ("DELETE".equals(r.method)) {
+                db.files.remove(key);
+                status = 204;
+            } else {
+                out = db.files.get(key);
+                if (out == null) status = 404;
+            }
+        }
+        ex.getResponseHeaders().set("x-oss-request-id", "stub");
+        ex.getResponseHeaders().set("Content-Type", "application/xml");
+        if (out == null || out.length == 0) {
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        } else {
+            ex.sendResponseHeaders(status, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
         }
     }
 

@@ -40,7 +40,9 @@ public class AliYunUploadUtil {
         conf.setMaxConcurrentRequest(6); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         // Every request from this singleton goes to the Beijing endpoint.
-        oss = new OSSClient(KaierApplication.getApplication(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        // Objects live on the app's own server, addressed path-style: BASE_URL/ossbucket/<key>.
+        conf.setPathStyleAccessEnable(true);
+        oss = new OSSClient(KaierApplication.getApplication(), NetUtil.BASE_URL, credentialProvider, conf);
 
 
 

@@ -3,6 +3,7 @@ package com.beldanix.cloud.upload;
 import com.beldanix.cloud.model.bean.ImageBean;
 import com.beldanix.cloud.model.bean.UpLoadBean;
 import com.beldanix.cloud.util.LogUtil;
+import com.beldanix.cloud.util.NetUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -17,7 +18,7 @@ public class BatchUploadUtils {
      * Object keys are recovered by cutting this prefix off stored URLs, so it must match the
      * prefix of every URL passed in.
      */
-    static String host = "https://ossbucket.oss-cn-beijing.cdn1.example/";
+    static String host = NetUtil.BASE_URL + "/ossbucket/";
 
     public static void upload(List<UpLoadBean> upLoadBeanList,UploadCallback uploadCallback){
         List<ImageBean> list = new ArrayList<>();

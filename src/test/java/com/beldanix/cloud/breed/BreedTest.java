@@ -66,6 +66,11 @@ abstract class BreedTest extends AppTest {
         return v;
     }
 
+    /** Fills a field, as the keyboard or a picker does. */
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
     /** Clicks after the screens' 500 ms double-tap guard has passed. */
     static void press(View v) {
         try {

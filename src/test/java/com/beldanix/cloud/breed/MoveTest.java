@@ -2,10 +2,10 @@ package com.beldanix.cloud.breed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,14 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.module.move.activity.PigeonInOutActivity;
 import com.beldanix.cloud.module.move.activity.PigeonMoveActivity;
+import com.beldanix.cloud.module.move.activity.PigeonSearchForMoveActivity;
 import com.beldanix.cloud.module.move.fragment.PigeonInStockFragment;
 import com.beldanix.cloud.module.move.fragment.PigeonOutStockFragment;
 import com.beldanix.cloud.module.move.fragment.ShedMoveFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import android.widget.TextView;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 
@@ -39,13 +38,14 @@ public class MoveTest extends BreedTest {
             search(search, ring);
             press(row(search, ring).findViewById(R.id.checkbox));
         }
+        shot(search, "move_search");
         press(((ActionBarCommon) search.findViewById(R.id.abc)).getRightTextView());
         settle();
     }
 
-    /** The shed the move search lists the pigeon in, with the given inventory page. */
+    /** The shed the move search (in-stock pigeons) lists the pigeon in. */
     static String shedOf(String ring) {
-        Activity search = start(com.beldanix.cloud.module.move.activity.PigeonSearchForMoveActivity.class);
+        Activity search = start(PigeonSearchForMoveActivity.class);
         search(search, ring);
         return ((TextView) row(search, ring).findViewById(R.id.tv_location)).getText().toString();
     }
@@ -56,6 +56,7 @@ public class MoveTest extends BreedTest {
         PigeonMoveActivity move = start(PigeonMoveActivity.class);
         selectRings(move, move.findViewById(R.id.ringEdit), "0000201", "0000301");
         pick(move, move.findViewById(R.id.shedEdit), "101");
+        shot(move, "move_batch");
         press(move.findViewById(R.id.save));
         waitFor(move::isFinishing);
         assertEquals("101", shedOf("0000201"));
@@ -89,7 +90,7 @@ public class MoveTest extends BreedTest {
         tapInDialog("死亡");
         press(out.findViewById(R.id.save));
         waitFor(io::isFinishing);
-        Activity inStock = start(com.beldanix.cloud.module.move.activity.PigeonSearchForMoveActivity.class);
+        Activity inStock = start(PigeonSearchForMoveActivity.class);
         search(inStock, "0000150");
         assertNull(find(inStock, "0000150"));
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.common.KaierApp;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 public class PairTest extends BreedTest {
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** The record screen of the seeded pair (task 1), opened as a pair row does. */
     static PairRecordActivity seededRecord() {
@@ -85,6 +80,7 @@ public class PairTest extends BreedTest {
         assertNull(find(tasks, "待删计划"));
     }
 
+    /** A cock and a hen are paired, get eggs, then a ringed young that shows as a pigeon; the ring entry is deleted. */
     @Test
     public void pairGetsEggsThenRingedYoungThatShowAsPigeons() {
         signIn("13800000000");
@@ -105,6 +101,7 @@ public class PairTest extends BreedTest {
         Activity shed = next(create);
         row(shed, "102").performClick();
         type(create, R.id.pairDateEdit, "2024-04-01");
+        shot(create, "pair_create");
         press(create.findViewById(R.id.createPairRecord));
 
         View pair = row(pairs, "0000201");
@@ -114,17 +111,42 @@ public class PairTest extends BreedTest {
         press(record.findViewById(R.id.tvAddEgg));
         Activity egg = next(record);
         type(egg, R.id.eggCountEdit, "2");
+        shot(egg, "pair_egg");
         press(egg.findViewById(R.id.tvSave));
         row(record, "第一窝");
         press(record.findViewById(R.id.tvAddRing));
         Activity ring = next(record);
         type(ring, R.id.ringEdit, "0088801");
+        shot(ring, "pair_ring");
         press(ring.findViewById(R.id.tvSave));
         row(record, "0088801");
+        shot(record, "pair_record");
 
         Activity search = start(PigeonSearchForMoveActivity.class);
         search(search, "0088801");
         assertNotNull(row(search, "0088801"));
+        press(row(record, "0088801").findViewById(R.id.ivDelete));
+        tapInDialog("确定");
+        waitFor(() -> find(record, "0088801") == null);
+    }
+
+    @Test
+    public void pairListFiltersBySplitState() {
+        signIn("13800000000");
+        PairTaskActivity tasks = start(PairTaskActivity.class);
+        tap(row(tasks, "春季配对"), "春季配对");
+        PairActivity pairs = (PairActivity) next(tasks);
+        row(pairs, "0000101");
+        press(pairs.findViewById(R.id.screenText));
+        tapInDialog("已拆对");
+        tapInDialog("确定");
+        waitFor(() -> find(pairs, "0000101") == null);
+        assertNotNull(find(pairs, "暂无数据"));
+        press(pairs.findViewById(R.id.screenText));
+        tapInDialog("配对中");
+        shot(pairs, "pair_filter");
+        tapInDialog("确定");
+        row(pairs, "0000101");
     }
 
     @Test

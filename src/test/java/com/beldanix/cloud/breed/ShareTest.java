@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +17,12 @@ import com.beldanix.cloud.module.mine.model.MineRequest;
 import com.beldanix.cloud.module.mine.model.UserInfoBean;
 import com.beldanix.cloud.module.move.activity.PigeonSearchForMoveActivity;
 import com.beldanix.cloud.module.pigeon.activity.ShareAddActivity;
-import com.beldanix.cloud.module.usermanage.model.InviteCode;
 import com.beldanix.cloud.module.pigeonhouse.model.PigeonHouseRequest;
 import com.beldanix.cloud.module.share.activity.PigeonShareActivity;
+import com.beldanix.cloud.module.usermanage.model.InviteCode;
 import com.beldanix.cloud.utils.UserUtils;
+import com.beldanix.cloud.widget.VerificationCodeView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -50,8 +52,9 @@ public class ShareTest extends BreedTest {
         signIn("13800000000");
         PigeonShareActivity list = start(PigeonShareActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> shares = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         row(list, "654321");
-        int before = rv.getAdapter().getItemCount();
+        int before = shares.getData().size();
         press(list.findViewById(R.id.creaShareTaskView));
         Activity create = next(list);
         press(create.findViewById(R.id.save));
@@ -62,15 +65,19 @@ public class ShareTest extends BreedTest {
         tap(row(search, "0000101"), "0000101");
         press(((ActionBarCommon) search.findViewById(R.id.abc)).getRightTextView());
         row(create, "0000101");
+        shot(create, "share_create");
         press(create.findViewById(R.id.save));
-        waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
+        waitFor(() -> shares.getData().size() == before + 1);
 
-        press(rv.getChildAt(before).findViewById(R.id.tv_more));
+        settle();
+        shot(list, "share_list");
+        press(rv.getLayoutManager().findViewByPosition(before).findViewById(R.id.tv_more));
         tapInDialog("删除");
         tapInDialog("确定");
-        waitFor(() -> rv.getAdapter().getItemCount() == before);
+        waitFor(() -> shares.getData().size() == before);
     }
 
+    /** The second user opens a house of their own and takes the seeded share of the first house. */
     @Test
     public void anotherHouseAddsThePigeonsOfAShareCode() {
         signIn("13900000001");
@@ -96,7 +103,8 @@ public class ShareTest extends BreedTest {
         assertEquals("分享码不存在", ShadowToast.getTextOfLatestToast());
         setCode(add, "654321");
         row(add, "0000301");
-        assertEquals("2", ((android.widget.TextView) add.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("2", ((TextView) add.findViewById(R.id.tv_total)).getText().toString());
+        shot(add, "share_add");
         press(add.findViewById(R.id.tv_add));
         waitFor(add::isFinishing);
 
@@ -105,8 +113,9 @@ public class ShareTest extends BreedTest {
         assertNotNull(row(search, "0000301"));
     }
 
+    /** Types the code into the six boxes (their hidden input field). */
     static void setCode(ShareAddActivity add, String code) {
-        com.beldanix.cloud.widget.VerificationCodeView v = add.findViewById(R.id.share_code_view);
+        VerificationCodeView v = add.findViewById(R.id.share_code_view);
         EditText et = null;
         for (int i = 0; i < v.getChildCount(); i++) if (v.getChildAt(i) instanceof EditText) et = (EditText) v.getChildAt(i);
         et.setText(code);

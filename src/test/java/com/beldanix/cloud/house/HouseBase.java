@@ -31,10 +31,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 
-/** Steps shared by the house-area tests. */
+/** Steps shared by the house-area tests: SMS sign-in of a new user, taps on lists and dialogs. */
 abstract class HouseBase extends AppTest {
 
-    /** Logs in by SMS code as AuthActivity does; an unknown mobile registers a new user. */
     static void smsSignIn(String phone) {
         initApp();
         UserUtils.getInstance().logout();
@@ -70,13 +69,11 @@ abstract class HouseBase extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Confirms the TipDialog on screen. */
     static void yes() {
         ShadowDialog.getLatestDialog().findViewById(com.beldanix.basic.core.R.id.basic_tv_yes).performClick();
         settle();
     }
 
-    /** Taps a row of the open bottom list dialog. */
     static void choose(String label) {
         tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), label);
     }
@@ -86,7 +83,7 @@ abstract class HouseBase extends AppTest {
         settle();
     }
 
-    /** Lays the list out and returns the row that shows the text, or null. */
+    /** The row that shows the text, or null. */
     static View row(RecyclerView rv, String label) {
         int w = rv.getWidth() > 0 ? rv.getWidth() : 360, h = Math.max(rv.getHeight(), 640);
         rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
@@ -110,7 +107,6 @@ abstract class HouseBase extends AppTest {
         settle();
     }
 
-    /** Visible texts of a view tree. */
     static String all(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
@@ -127,7 +123,6 @@ abstract class HouseBase extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Ticks "check all" on both tabs of the permission screen. */
     static void checkAll(Activity perms) {
         waitFor(() -> screen(perms).contains("信鸽档案"));
         ((ViewPager2) perms.findViewById(R.id.viewpager)).setCurrentItem(1, false);

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 
 /**
  * A new user creates a house (with a logo), a second new user joins it with the invite code, and
@@ -46,14 +45,12 @@ public class HouseStoryTest extends HouseBase {
         choose("相册");
         ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
         File png = File.createTempFile("logo", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAEhgH/1+Sm0QAAAABJRU5ErkJggg=="));
+        Files.write(png.toPath(), new byte[]{1, 2, 3});
         ArrayList<String> paths = new ArrayList<>();
         paths.add(png.getPath());
         shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
         waitFor(() -> imgs.getAdapter().getItemCount() == 2);
-        shot(create, "house_create");
         click(create, R.id.create_house);
         yes();
         waitFor(create::isFinishing);
@@ -76,7 +73,6 @@ public class HouseStoryTest extends HouseBase {
         click(select2, R.id.join_shed);
         Activity join = next(select2);
         code(join, code);
-        shot(join, "house_join");
         click(join, R.id.join_shed);
         waitFor(join::isFinishing);
 

@@ -144,8 +144,25 @@ public abstract class OldBase extends AppTest {
         assertTrue("no dialog", d != null && d.isShowing());
         RecyclerView rv = d.findViewById(com.beldanix.cloud.R.id.recyclerView);
         waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        android.view.View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        android.view.View content = row.findViewById(com.beldanix.cloud.R.id.tv_content);   // select dialogs listen on the cell
+        (content != null ? content : row).performClick();
         settle();
+    }
+
+    /** Taps the first row of a list showing the text (scrolling through it). */
+    protected static void clickText(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            settle();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && texts(h.itemView).stream().anyMatch(t -> t.contains(text))) {
+                h.itemView.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
     }
 
     /** Confirms the CommonConfirmDialog showing last. */

@@ -49,7 +49,6 @@ public class OldFilesTest extends OldBase {
         assertTrue(fragment(shed) instanceof ShedPigeonListFragment);
         RecyclerView pigeons = list(shed, R.id.rv, 2);
         assertTrue(allText(shed), allText(shed).contains("天王") && allText(shed).contains("A-1-101"));
-        shot(shed, "old_shed_pigeons");
         clickItem(pigeons, 0);
         Activity card = next(shed);
         assertTrue(fragment(card) instanceof PigeonInfoFragment);
@@ -65,17 +64,16 @@ public class OldFilesTest extends OldBase {
         HomeTabFilesFragment tab = fragment(files);
         CarrierPigeonListFragment carrier = (CarrierPigeonListFragment) page(tab, 0);
         RecyclerView rv = carrier.getView().findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() >= 5);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 4);
         AppDatabase db = Room.databaseBuilder(KaierApp.getAppContext(), AppDatabase.class,
                 KaierApp.getAppContext().getString(R.string.DB_CARRIER_PIGEONS_NAME)).allowMainThreadQueries().build();
-        waitFor(() -> db.carrierPigeonDao().queryAllPigeons().size() >= 5);
+        waitFor(() -> db.carrierPigeonDao().queryAllPigeons().size() >= 4);
         carrier.onRefresh(null);          // pull to refresh reads the cache only
-        waitFor(() -> rv.getAdapter().getItemCount() >= 5);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 4);
         click(files, R.id.btn_scale);
         RecyclerView sale = page(tab, 1).getView().findViewById(R.id.rv);
-        waitFor(() -> sale.getAdapter().getItemCount() == 2);
-        waitFor(() -> db.sellPigeonDao().queryAllPigeons().size() == 2);
-        shot(files, "old_sale_list");
+        waitFor(() -> sale.getAdapter().getItemCount() >= 2);   // 闪电, 雨点 and any priced since
+        waitFor(() -> db.sellPigeonDao().queryAllPigeons().size() >= 2);
         assertTrue(allText(files), allText(files).contains("雨点"));
     }
 

@@ -36,7 +36,6 @@ public class OldMeTest extends OldBase {
         assertTrue(fragment(settings) instanceof SettingMainFragment);
         assertTrue(allText(settings), allText(settings).contains("V 1.2.20")
                 && allText(settings).contains(SettingManager.getInstance().getUserName()));
-        shot(settings, "old_settings");
         click(settings, R.id.layout_coach_list);
         Activity coaches = next(settings);
         RecyclerView sheds = list(coaches, R.id.recyclerview_left, 3);
@@ -44,7 +43,6 @@ public class OldMeTest extends OldBase {
         clickItem(sheds, 2);                         // A2-201 and its coach
         assertEquals(1, ((RecyclerView) coaches.findViewById(R.id.recyclerview_right)).getAdapter().getItemCount());
         assertTrue(allText(coaches), allText(coaches).contains("A2-201"));
-        shot(coaches, "old_coaches");
     }
 
     @Test
@@ -67,7 +65,6 @@ public class OldMeTest extends OldBase {
         ((SeekBar) size.findViewById(R.id.seek_bar)).setProgress(60);
         settle();
         assertEquals(30f, preview.getTextSize() / size.getResources().getDisplayMetrics().scaledDensity, 0.5f);
-        shot(size, "old_text_size");
         size.findViewById(R.id.tv_right).performClick();   // "save" only closes
         assertTrue(size.isFinishing());
     }

@@ -43,16 +43,15 @@ public class OldPigeonTest extends OldBase {
         Activity edit = next(card);
         assertTrue(fragment(edit) instanceof PigeonInfoEditFragment);
         click(edit, R.id.layout_gender);
-        pick(1);                                       // 雄性
+        pick(0);                                       // 雌性 (gender 0)
         click(edit, R.id.layout_eye);
         pick(2);                                       // 牛眼, from search/pigeon/attr
         ((EditText) edit.findViewById(R.id.et_presell_channel)).setText("微信");
         ((EditText) edit.findViewById(R.id.et_presell_price)).setText("1500");
-        shot(edit, "old_pigeon_edit");
         click(edit, R.id.tv_right);                    // save
         waitFor(edit::isFinishing);
         PigeonDetailResponse.DataDTO saved = detail("102");
-        assertEquals(1, (int) saved.gender);
+        assertEquals(0, (int) saved.gender);
         assertEquals("牛眼", saved.eye);
         assertEquals("微信", saved.channel);
         assertEquals("1500", saved.price);
@@ -90,7 +89,6 @@ public class OldPigeonTest extends OldBase {
         click(inherit, R.id.tv_right);
         pick(1);                                      // the first hierarchy after "all"
         assertTrue(rv.getAdapter().getItemCount() < all);
-        shot(inherit, "old_blood_inherit");
     }
 
     @Test
@@ -136,5 +134,6 @@ public class OldPigeonTest extends OldBase {
         list(list, R.id.all_score_rv, 3);
         click(book, R.id.iv_save);
         assertEquals(KaierApp.getAppContext().getString(R.string.string_save_success), toast());
+        assertEquals(1, shadowOf(KaierApp.getAppContext().getContentResolver()).getInsertStatements().size());   // the album entry
     }
 }

@@ -28,7 +28,6 @@ public class OldStartTest extends OldBase {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
-        shot(welcome, "old_agreement");
         agreement.findViewById(R.id.tv_enable).performClick();
         settle();
         assertTrue(SettingManager.getInstance().isAgree());
@@ -73,5 +72,20 @@ public class OldStartTest extends OldBase {
         list(main, R.id.rv, 1);
         shot(main, "old_main_files");
         assertTrue(allText(main), allText(main).contains("A"));
+    }
+
+    @Test
+    public void loginRefusedWithoutAgreementOrWithWrongCode() {
+        TerminalActivity login = open(LoginFragment.class, null);
+        ((EditText) login.findViewById(R.id.phone_edit)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.vertifycode_edit)).setText("000000");
+        click(login, R.id.login_btn);                         // agreement not ticked
+        assertEquals(login.getString(R.string.read_agree_register), toast());
+        click(login, R.id.protocol_check);
+        click(login, R.id.login_btn);                         // no code was sent: the server refuses
+        settle();
+        assertTrue(!SettingManager.getInstance().isLogin());
+        assertEquals("", SettingManager.getInstance().getAccessToken() == null ? "" : SettingManager.getInstance().getAccessToken());
+        assertTrue(next(login) == null);
     }
 }

@@ -31,6 +31,5 @@ public class OldStatisticsTest extends OldBase {
         book.scrollToPosition(2);
         settle();
         assertTrue(allText(main), allText(main).contains("状态分布"));
-        shot(main, "old_statistics_book");
     }
 }

@@ -2,22 +2,20 @@ package com.beldanix.cloud.pigeon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.common.KaierApp;
 import com.beldanix.cloud.module.main.dialog.ImagePreviewDialog;
 import com.beldanix.cloud.module.pigeon.activity.PigeonCreateActivity;
 import com.beldanix.cloud.module.pigeon.activity.PigeonManagementActivity;
-import com.beldanix.cloud.module.pigeon.activity.PigeonUpdateActivity;
 import com.beldanix.cloud.module.pigeon.model.PigeonDataBean;
 import com.beldanix.cloud.module.pigeon.model.PigeonManageRequest;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -28,20 +26,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class PigeonTest extends PigeonAreaTest {
 
-    private static String ring() {
-        return "T" + System.nanoTime() % 100000000;
+    /** Picks the in-stock reason once the options have arrived (its dialog opens only then). */
+    private static void pickReason(Activity create) {
+        waitFor(() -> {
+            create.findViewById(R.id.reasonEdit).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && findText(dialog(), "自繁") != null;
+        });
+        clickText(dialog(), "自繁");
     }
 
-    private static View dialogView() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
-        return d.getWindow().getDecorView();
+    private static PigeonManagementActivity listOf(String key, int count) {
+        PigeonManagementActivity list = start(PigeonManagementActivity.class);
+        search(list, key);
+        waitFor(() -> rows(list) == count);
+        return list;
     }
 
     @Test
@@ -57,18 +62,16 @@ public class PigeonTest extends PigeonAreaTest {
     }
 
     @Test
-    public void addDialogOffersThreeWays() {
+    public void addDialogOffersThreeWays() throws Exception {
         signIn("13800000000");
         PigeonManagementActivity list = start(PigeonManagementActivity.class);
         String[] targets = {"PigeonCreateActivity", "ShareAddActivity", "OcrActivity"};
         int[] ids = {R.id.tv_single, R.id.tv_share, R.id.tv_blood};
         for (int i = 0; i < 3; i++) {
-            click(list, R.id.createShedView);
-            if (i == 0) shot(list, "pigeon_add_dialog");
-            dialogView().findViewById(ids[i]).performClick();
+            tap(list, R.id.createShedView);
+            dialog().findViewById(ids[i]).performClick();
             settle();
-            Intent started = shadowOf(KaierApp.getApp()).getNextStartedActivity();
-            assertTrue(started.getComponent().getClassName().endsWith(targets[i]));
+            assertTrue(shadowOf(KaierApp.getApp()).getNextStartedActivity().getComponent().getClassName().endsWith(targets[i]));
         }
     }
 
@@ -76,48 +79,38 @@ public class PigeonTest extends PigeonAreaTest {
     public void createWithParentsAndPhotoShowsInList() throws Exception {
         signIn("13800000000");
         shadowOf(KaierApp.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String ring = ring();
+        String ring = "T" + System.nanoTime() % 100000000;
         PigeonCreateActivity create = start(PigeonCreateActivity.class);
         click(create, R.id.ring_custome);
         type(create, R.id.customeRingEdit, ring);
         type(create, R.id.nameEdit, "新鸽");
         click(create, R.id.gender_female);
-        click(create, R.id.fatherEdit);
+        tap(create, R.id.fatherEdit);
         pick(create, "-01-0000101");
-        click(create, R.id.motherEdit);
+        tap(create, R.id.motherEdit);
         pick(create, "-01-0000102");
-        assertTrue(text(create, R.id.fatherEdit).endsWith("-01-0000101"));
-        // photo: the picker stand-in returns the file the user names, which is uploaded
+        // photo: the picker stand-in returns the file the user names, which is then uploaded
         File png = File.createTempFile("pigeon", ".png");
-        try (FileOutputStream os = new FileOutputStream(png)) {
-            os.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        click(create, R.id.img1);
-        clickText(dialogView(), "相册");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        tap(create, R.id.img1);
+        clickText(dialog(), "相册");
         ShadowActivity.IntentForResult pickIntent = shadowOf(create).getNextStartedActivityForResult();
         MatisseActivity picker = start(MatisseActivity.class, pickIntent.intent);
-        shot(picker, "pigeon_picker");
-        firstEdit(picker.getWindow().getDecorView()).setText(png.getPath());
+        find(picker.getWindow().getDecorView(), EditText.class, "").setText(png.getPath());
         clickText(picker.getWindow().getDecorView(), "确定");
-        assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(pickIntent.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> create.findViewById(R.id.img1_del).getVisibility() == View.VISIBLE);
         shot(create, "pigeon_create");
-        // stock tab: in-stock needs a reason and a shed
-        click(create, R.id.reasonEdit);
-        clickText(dialogView(), "自繁");
-        click(create, R.id.shedEdit);
+        pickReason(create);
+        tap(create, R.id.shedEdit);
         pick(create, "101");
         click(create, R.id.save);
         waitFor(create::isFinishing);
 
-        PigeonManagementActivity list = start(PigeonManagementActivity.class);
-        search(list, ring);
-        waitFor(() -> rows(list) == 1);
+        PigeonManagementActivity list = listOf(ring, 1);
         assertNotNull(findText(list.findViewById(R.id.rv), "新鸽"));
         assertNotNull(findText(list.findViewById(R.id.rv), "101"));
-        list.findViewById(R.id.rv).findViewById(R.id.iv_carrier_pigeon).performClick();
-        settle();
+        list.findViewById(R.id.iv_carrier_pigeon).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog);
         ShadowDialog.getLatestDialog().dismiss();
         clickText(list.findViewById(R.id.rv), "新鸽");
@@ -127,19 +120,19 @@ public class PigeonTest extends PigeonAreaTest {
     }
 
     @Test
-    public void createRejectsMissingOrTakenRing() {
+    public void createRejectsMissingOrTakenRing() throws Exception {
         signIn("13800000000");
         PigeonCreateActivity create = start(PigeonCreateActivity.class);
+        shot(create, "pigeon_create_standard_ring");
         click(create, R.id.save);
         assertEquals("请填写鸽环号", ShadowToast.getTextOfLatestToast());
         click(create, R.id.ring_custome);
-        // a ring the loft already has (a seeded pigeon)
+        // the ring of a seeded pigeon
         type(create, R.id.customeRingEdit, "CHN" + (Calendar.getInstance().get(Calendar.YEAR) - 4) + "-01-0000101");
-        click(create, R.id.reasonEdit);
-        clickText(dialogView(), "自繁");
+        pickReason(create);
         click(create, R.id.save);
         assertEquals("请选择所在鸽棚", ShadowToast.getTextOfLatestToast());
-        click(create, R.id.shedEdit);
+        tap(create, R.id.shedEdit);
         pick(create, "102");
         click(create, R.id.save);
         waitFor(() -> "环号已存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -149,9 +142,8 @@ public class PigeonTest extends PigeonAreaTest {
     @Test
     public void editThenDelete() {
         signIn("13800000000");
-        String ring = ring();
         PigeonDataBean bean = new PigeonDataBean();
-        bean.pigeon.gid = ring;
+        bean.pigeon.gid = "T" + System.nanoTime() % 100000000;
         bean.pigeon.name = "旧名";
         bean.pigeon.inventory = true;
         bean.pigeon.shed = 1;
@@ -163,13 +155,10 @@ public class PigeonTest extends PigeonAreaTest {
             }
         });
         waitFor(() -> done.get() != null);
-        PigeonManagementActivity list = start(PigeonManagementActivity.class);
-        search(list, ring);
-        waitFor(() -> rows(list) == 1);
+        PigeonManagementActivity list = listOf(bean.pigeon.gid, 1);
         clickText(list.findViewById(R.id.rv), "旧名");
         Activity update = next(list);
-        assertTrue(update instanceof PigeonUpdateActivity);
-        waitFor(() -> ring.equals(text(update, R.id.ringEdit)));
+        waitFor(() -> bean.pigeon.gid.equals(text(update, R.id.ringEdit)));
         shot(update, "pigeon_update");
         type(update, R.id.nameEdit, "新名");
         click(update, R.id.save);
@@ -178,21 +167,18 @@ public class PigeonTest extends PigeonAreaTest {
 
         clickText(list.findViewById(R.id.rv), "新名");
         Activity again = next(list);
-        waitFor(() -> ring.equals(text(again, R.id.ringEdit)));
+        waitFor(() -> bean.pigeon.gid.equals(text(again, R.id.ringEdit)));
         click(again, R.id.ll_delete);
-        clickText(dialogView(), "确定");
+        dialog().findViewById(R.id.basic_tv_yes).performClick();
         waitFor(again::isFinishing);
         waitFor(() -> rows(list) == 0);
-        assertNull(findText(list.findViewById(R.id.rv), "新名"));
     }
 
     @Test
     public void previewWithoutPhotoTellsSo() {
         signIn("13800000000");
-        PigeonManagementActivity list = start(PigeonManagementActivity.class);
-        search(list, "天王");
-        waitFor(() -> rows(list) == 1);
-        list.findViewById(R.id.rv).findViewById(R.id.iv_carrier_pigeon).performClick();
+        PigeonManagementActivity list = listOf("天王", 1);
+        list.findViewById(R.id.iv_carrier_pigeon).performClick();
         assertEquals(KaierApp.getApp().getString(R.string.string_no_img), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,15 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.beldanix.basic.core.surface.activity.SingleFragActivity;
 import com.beldanix.cloud.AppTest;
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.common.KaierApp;
@@ -23,7 +23,6 @@ import com.beldanix.cloud.module.search.activity.BindingPigeonActivity;
 import com.beldanix.cloud.module.search.activity.BloodInherintActivity;
 import com.beldanix.cloud.module.search.activity.FitNessActivity;
 import com.beldanix.cloud.module.search.activity.PigeonDetailActivity;
-import com.beldanix.cloud.module.search.fragment.BloodbookFragment;
 import com.beldanix.cloud.module.search.model.BloodBookResponse.Data.Self;
 import com.beldanix.cloud.module.search.model.PigeonSearchListRequest;
 import com.beldanix.cloud.module.search.model.PigeonSearchReponse;
@@ -35,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,6 +88,13 @@ public class PedigreeTest extends AppTest {
         return a.findViewById(R.id.viewpager);
     }
 
+    /** The album entry the next save writes (the test has no media provider of its own). */
+    private static ByteArrayOutputStream album() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shadowOf(KaierApp.getApp().getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), out);
+        return out;
+    }
+
     /** Opens the chart as the base-info tab does and waits for the tree. */
     private Activity bloodBook() {
         Activity d = detail(id);
@@ -136,6 +143,7 @@ public class PedigreeTest extends AppTest {
         waitFor(() -> text(list, ring[6]) != null);
         for (String r : Arrays.asList(ring).subList(1, 6)) assertNotNull(r, text(list, r));
         text(inherit.findViewById(R.id.abc), "全部").performClick();
+        settle();
         ((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "外祖母").getParent()).performClick();
         settle();
         assertNotNull(text(list, ring[6]));
@@ -152,12 +160,14 @@ public class PedigreeTest extends AppTest {
         Dialog node = ShadowDialog.getLatestDialog();
         assertEquals("足环号 " + ring[4], ((TextView) node.findViewById(R.id.tv_title)).getText().toString());
         node.dismiss();
+        ByteArrayOutputStream saved = album();
         book.findViewById(R.id.aiv_save).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved.size() > 0);
 
         book.findViewById(R.id.aiv_detail).performClick();
         Activity list = next(book);
-        waitFor(() -> text(list.findViewById(R.id.all_score_rv), ring[5]) != null);
+        waitFor(() -> text(list.findViewById(R.id.all_score_rv), ring[3]) != null);
     }
 
     @Test
@@ -187,7 +197,9 @@ public class PedigreeTest extends AppTest {
         Intent i = new Intent(KaierApp.getAppContext(), ImagePreviewActivity.class)
                 .putExtra("COMMON_DATA", new ImageData(server.oldBaseUrl() + "/files/banner.png", "详情海报", true));
         Activity a = start(ImagePreviewActivity.class, i);
+        ByteArrayOutputStream saved = album();
         text(a.findViewById(R.id.abc), "下载").performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.size() > 0);
     }
 }

@@ -76,19 +76,19 @@ public class SearchTest extends AppTest {
         waitFor(() -> rows(a, R.id.rv) == 1 && text(a.findViewById(R.id.rv), "CHN") != null);
         assertNotNull(text(a.findViewById(R.id.rv), "闪电"));
 
-        PigeonSearchActivity again = start(PigeonSearchActivity.class);
-        again.findViewById(R.id.etKey).requestFocus();
+        a.findViewById(R.id.etKey).clearFocus();
+        a.findViewById(R.id.etKey).requestFocus();
         settle();
-        View history = again.findViewById(R.id.rv_history);
+        View history = a.findViewById(R.id.rv_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         TextView kept = text(history, "闪电");
         assertNotNull(kept);
         ((View) kept.getParent()).performClick();
         settle();
-        waitFor(() -> rows(again, R.id.rv) == 1 && text(again.findViewById(R.id.rv), "闪电") != null);
+        waitFor(() -> rows(a, R.id.rv) == 1 && text(a.findViewById(R.id.rv), "闪电") != null);
 
         // deleting the entry removes it from the kept history
-        again.findViewById(R.id.etKey).requestFocus();
+        a.findViewById(R.id.etKey).requestFocus();
         settle();
         ((View) text(history, "闪电").getParent()).findViewById(R.id.tv_delete).performClick();
         settle();

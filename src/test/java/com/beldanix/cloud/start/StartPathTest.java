@@ -54,7 +54,6 @@ public class StartPathTest extends AppTest {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
-        shot(welcome, "start_welcome");
         assertFalse(shadowOf(agreement).isCancelable());
         agreement.findViewById(R.id.tv_enable).performClick();
         settle();

@@ -212,6 +212,11 @@ public class PigeonUpdateActivity extends BaseActivity<PigeonUpdatePresenter> im
     @Override
     public void getPigeonDetailSuccess(PigeonDataBean pigeonDetail) {
         if (pigeonDetail == null) return;
+        // The detail can arrive before the pager has created the tabs' views; try again then.
+        if (baseInfoFragment.getView() == null || stockInfoFragment.getView() == null || priceInfoFragment.getView() == null) {
+            viewPager.post(() -> getPigeonDetailSuccess(pigeonDetail));
+            return;
+        }
         if (baseInfoFragment != null) {
             baseInfoFragment.setData(pigeonDetail.pigeon);
         }

@@ -141,7 +141,7 @@ public class BaseInfoFragment extends BaseFragment<PigeonCreatePresenter> implem
                 viewHolder.setText(R.id.btn_content, bean.label);
             }
         };
-        areaDialog = new BottomListDialog<OptionsResponse.AreaBean>(getActivity(), data.area, "请选择", (position, bean) -> {
+        areaDialog = new BottomListDialog<OptionsResponse.AreaBean>(activity, data.area, "请选择", (position, bean) -> {
             cityCode.setText(bean.label);
         }) {
 
@@ -151,7 +151,7 @@ public class BaseInfoFragment extends BaseFragment<PigeonCreatePresenter> implem
             }
         };
         //品种选择
-        kindDialog = new BottomListDialog<OptionsResponse.KindBean>(getActivity(), data.kind, "请选择品类", new BottomListDialog.OnClickListener<OptionsResponse.KindBean>() {
+        kindDialog = new BottomListDialog<OptionsResponse.KindBean>(activity, data.kind, "请选择品类", new BottomListDialog.OnClickListener<OptionsResponse.KindBean>() {
             @Override
             public void onContentClick(Integer position, OptionsResponse.KindBean bean) {
                 kindEdit.setText(bean.label);
@@ -167,7 +167,7 @@ public class BaseInfoFragment extends BaseFragment<PigeonCreatePresenter> implem
                 viewHolder.setText(R.id.btn_content, bean.label);
             }
         };
-        sourceDialog = new BottomListDialog<OptionsResponse.SourceBean>(getActivity(), data.source, "请选择来源", new BottomListDialog.OnClickListener<OptionsResponse.SourceBean>() {
+        sourceDialog = new BottomListDialog<OptionsResponse.SourceBean>(activity, data.source, "请选择来源", new BottomListDialog.OnClickListener<OptionsResponse.SourceBean>() {
             @Override
             public void onContentClick(Integer position, OptionsResponse.SourceBean bean) {
                 sourceEdit.setText(bean.label);

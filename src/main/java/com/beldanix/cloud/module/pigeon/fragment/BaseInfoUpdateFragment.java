@@ -378,7 +378,7 @@ public class BaseInfoUpdateFragment extends BaseFragment<PigeonCreatePresenter> 
                 helper.setText(R.id.btn_content, item.label);
             }
         };
-        sourceDialog = new BottomListDialog<OptionsResponse.SourceBean>(getActivity(), optionsList.source, "请选择来源", new BottomListDialog.OnClickListener<OptionsResponse.SourceBean>() {
+        sourceDialog = new BottomListDialog<OptionsResponse.SourceBean>(activity, optionsList.source, "请选择来源", new BottomListDialog.OnClickListener<OptionsResponse.SourceBean>() {
 
             @Override
             public void onContentClick(Integer index, OptionsResponse.SourceBean data) {

@@ -154,6 +154,9 @@ public class StockInfoFragment extends BaseFragment<BasePresenter> {
         };
         useyearEdit.setOnClickListener(new OnPickYearClickListener(getContext(), useyearEdit, false));
         snareTime.setOnClickListener(new OnPickDateClickListener(getContext(), snareTime, false));
+        if (optionsData != null) {
+            setBottomDialogReason();
+        }
     }
 
     @Override
@@ -277,13 +280,16 @@ public class StockInfoFragment extends BaseFragment<BasePresenter> {
     }
 
     /**
-     * Stores the options and context, then builds the reason dialog right away for the current
-     * inventory state. Later state changes reuse both.
+     * Stores the options and context, then builds the reason dialog for the current inventory
+     * state (at once, or in initView if the view is not created yet). Later state changes reuse
+     * both.
      */
     public void setOptionData(PigeonCreateActivity mContext, OptionsResponse optionsData) {
         this.optionsData = optionsData;
         this.mContext = mContext;
-        setBottomDialogReason();
+        if (tv_reason_text != null) {
+            setBottomDialogReason();
+        }
     }
 
 

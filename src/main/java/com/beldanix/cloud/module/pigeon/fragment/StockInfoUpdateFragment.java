@@ -125,6 +125,9 @@ public class StockInfoUpdateFragment extends BaseFragment<BasePresenter> {
         // then reads.
         useyearEdit.setOnClickListener(new OnPickYearClickListener(getContext(), useyearEdit, false));
         snareTime.setOnClickListener(new OnPickDateClickListener(getContext(), snareTime, false));
+        if (optionsData != null) {
+            setBottomDialogReason();
+        }
 
     }
 
@@ -198,12 +201,14 @@ public class StockInfoUpdateFragment extends BaseFragment<BasePresenter> {
 
     /**
      * This must run before a reason can be picked. It builds the first reason dialog for the
-     * current inventory state.
+     * current inventory state (in initView if the view is not created yet).
      */
     public void setOptionData(PigeonUpdateActivity context, OptionsResponse optionsData) {
         this.optionsData = optionsData;
         this.mContext = context;
-        setBottomDialogReason();
+        if (tv_reason_text != null) {
+            setBottomDialogReason();
+        }
     }
 
     private void setBottomDialogReason() {
