@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.base.activity.TerminalActivity;
+import com.beldanix.cloud.http.HttpLoader;
 import com.beldanix.cloud.mvp.activity.main.MainBottomActivity;
 import com.beldanix.cloud.mvp.fragment.pigeon.HealthUpdateRecordsFragment;
 import com.beldanix.cloud.mvp.fragment.tab.add.BreedUpdateFragment;
@@ -54,6 +55,7 @@ public class OldAddTest extends OldBase {
         confirm();
         waitFor(caseUpdate::isFinishing);
         assertEquals("眼部", detail("150").health);
+        send(l -> HttpLoader.getInstance().healthUpdate(body("gid", gid("150"), "kind", "", "info", "", "event", 0), l));
     }
 
     @Test
@@ -97,6 +99,7 @@ public class OldAddTest extends OldBase {
         confirm();
         waitFor(move::isFinishing);
         assertEquals("A1-102", detail("150").shed);   // 雨点 was in 201
+        send(l -> HttpLoader.getInstance().movePigeon(body("gid", gid("150") + "," + gid("301"), "shed_1", "A", "shed_2", "2", "shed_3", "201"), l));
     }
 
     @Test
@@ -114,6 +117,7 @@ public class OldAddTest extends OldBase {
         confirm();
         waitFor(leave::isFinishing);
         assertEquals(3, (int) detail("301").state);
+        send(l -> HttpLoader.getInstance().leaveShed(body("gid", gid("301"), "state", 0), l));
     }
 
     @Test

@@ -177,6 +177,27 @@ public abstract class OldBase extends AppTest {
         return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 
+    /**
+     * Sends one request through HttpLoader and waits for the reply; tests use it to put the shared
+     * seed data back (the server is shared with the other areas' tests).
+     */
+    protected static void send(java.util.function.Consumer<HttpListener<BaseResponse>> call) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        call.accept(new Http<BaseResponse>(done) {
+            @Override
+            public void onSuccess(BaseResponse r) {
+                done.set(r);
+            }
+        });
+        waitFor(() -> done.get() != null);
+    }
+
+    protected static com.google.gson.JsonObject body(Object... kv) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+        return o;
+    }
+
     private abstract static class Http<T> extends HttpListener<T> {
         private final AtomicReference<Object> done;
 

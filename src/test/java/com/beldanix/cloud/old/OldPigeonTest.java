@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.base.activity.TerminalActivity;
 import com.beldanix.cloud.common.KaierApp;
+import com.beldanix.cloud.http.HttpLoader;
 import com.beldanix.cloud.model.response.PigeonDetailResponse;
 import com.beldanix.cloud.mvp.fragment.pigeon.BloodBookDataFragment;
 import com.beldanix.cloud.mvp.fragment.pigeon.BloodInheritFragment;
@@ -37,24 +38,26 @@ public class OldPigeonTest extends OldBase {
     @Test
     public void editBasicAndPresellInfo() {
         oldSignIn("13800000000");
-        TerminalActivity card = open(PigeonInfoFragment.class, pigeonArgs("102"));
-        waitFor(() -> allText(card).contains("天后"));
+        TerminalActivity card = open(PigeonInfoFragment.class, pigeonArgs("201"));
+        waitFor(() -> allText(card).contains("闪电"));
         click(card, R.id.iv_edit);
         Activity edit = next(card);
         assertTrue(fragment(edit) instanceof PigeonInfoEditFragment);
         click(edit, R.id.layout_gender);
-        pick(0);                                       // 雌性 (gender 0)
+        pick(1);                                       // 雄性 (gender 1)
         click(edit, R.id.layout_eye);
         pick(2);                                       // 牛眼, from search/pigeon/attr
         ((EditText) edit.findViewById(R.id.et_presell_channel)).setText("微信");
         ((EditText) edit.findViewById(R.id.et_presell_price)).setText("1500");
         click(edit, R.id.tv_right);                    // save
         waitFor(edit::isFinishing);
-        PigeonDetailResponse.DataDTO saved = detail("102");
-        assertEquals(0, (int) saved.gender);
+        PigeonDetailResponse.DataDTO saved = detail("201");
+        assertEquals(1, (int) saved.gender);
         assertEquals("牛眼", saved.eye);
         assertEquals("微信", saved.channel);
         assertEquals("1500", saved.price);
+        send(l -> HttpLoader.getInstance().editPigeonInfo(gid("201"), 1, "黄眼", "灰", "", "红环").subscribe(l));
+        send(l -> HttpLoader.getInstance().editPigeonPresellInfo(gid("201"), "", "3000", "3000", "").subscribe(l));
     }
 
     @Test

@@ -107,7 +107,8 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
                 searchEditText.setText(recognizeString.toString());
 
                 // Every partial result, not only the last one, starts a fresh search with the text
-                // gathered so far.
+                // gathered so far, from the first page.
+                page = 1;
                 seachRequest(true);
 
                 LogUtil.d("Search onResult", isLast + " " + text);
