@@ -77,8 +77,10 @@ assets=()
 if [ -d "$base/src/main/assets" ]; then assets+=(-A "$base/src/main/assets"); fi
 
 extra=$(printf '%s\n' "${full_r_pkgs[@]}" | sed '/^$/d' | sort -u | paste -sd: -)
+# the first commit binds id/srl by its number (module/search/fragment): keep that id stable
+echo "$app_pkg:id/srl = 0x7f0903e9" > "$work/stable-ids.txt"
 aapt2 link -o "$work/resources.apk" -I "$framework" --manifest "$manifest" \
-  --auto-add-overlay "${overlays[@]}" "${assets[@]}" \
+  --auto-add-overlay "${overlays[@]}" "${assets[@]}" --stable-ids "$work/stable-ids.txt" \
   --java "$gen" --output-text-symbols "$work/R.txt" ${extra:+--extra-packages "$extra"}
 
 # library R classes: only the symbols each AAR's R.txt names (as AGP does), ids from the link

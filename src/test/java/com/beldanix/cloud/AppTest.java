@@ -62,6 +62,7 @@ public abstract class AppTest {
         }
         System.setProperty("wan.base.url", server.newBaseUrl());
         System.setProperty("net.base.url", server.oldBaseUrl());
+        System.setProperty("oss.base.url", server.oldBaseUrl());
     }
 
     /**

@@ -44,26 +44,31 @@ final class NewApi {
         routes.put("auth/bind/wechat", this::bindWechat);
         routes.put("auth/unbind/wechat", r -> {
             r.user.addProperty("wechat", "");
-            return "ok";
+            return "已解除绑定";
         });
         routes.put("auth/user/info", this::userInfo);
         routes.put("auth/profile/update", this::updateProfile);
         routes.put("auth/user/delete", r -> {
             r.user.addProperty("delete_date", day(15));
-            return "ok";
+            return "已申请注销，账户将于" + day(15) + "删除";
         });
         routes.put("auth/user/withdraw", r -> {
             r.user.add("delete_date", null);
-            return "ok";
+            return "已撤回注销申请";
         });
         routes.put("auth/menu", this::menus);
         routes.put("auth/permissions", r -> o("permissions", member(r).get("app_permissions"),
                 "web_permissions", member(r).get("web_permissions"), "role", roleName(i(member(r), "role")),
                 "owner", i(house(r), "owner") == r.uid()));
-        routes.put("app/config", r -> o("feedback", "https://service.example/feedback", "privacy_policy", "https://service.example/privacy",
-                "user_agreement", "https://service.example/terms", "new_user_guide", "https://service.example/guide",
-                "fqa", "https://service.example/faq", "version_code", 0, "version_name", "1.2.20", "download_url", "",
-                "description", "当前已是最新版本"));
+        routes.put("app/config", r -> {
+            JsonObject v = db.latestRelease(), out = o();
+            if ("update".equals(s(r.body, "kind")))
+                return o("version_code", i(v, "version_code"), "version_name", s(v, "version_name"), "download_url", srv.fileUrl(s(v, "file")),
+                        "description", s(v, "description"));
+            if (!db.configs.containsKey(s(r.body, "kind"))) throw err(1000, "配置不存在");
+            for (String page : db.configs.get(s(r.body, "kind"))) out.addProperty(page, srv.fileUrl(page + ".html"));
+            return out;
+        });
         routes.put("dashboard/carousel", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : db.banners.rows) l.add(o("id", i(b, "id"), "title", s(b, "title"), "image", url(s(b, "image")), "href", s(b, "href")));
@@ -115,7 +120,7 @@ final class NewApi {
         routes.put("pigeonry/permission", this::permissionTree);
         // sheds
         routes.put("pigeonry/dovecote/browse", this::shedList);
-        routes.put("pigeonry/dovecote/create", r -> saveShed(r, db.sheds.add(o("pigeonry", hid(r)))));
+        routes.put("pigeonry/dovecote/create", r -> saveShed(r, null));
         routes.put("pigeonry/dovecote/update", r -> {
             for (int id : ints(r.body, "ids")) saveShed(r, db.sheds.need(id, "鸽棚"));
             return "ok";
@@ -191,22 +196,23 @@ final class NewApi {
         routes.put("breed/task/browse", r -> pageOf(r, filter(db.tasks.of(hid(r)), r, "name", "comment"), x -> x));
         routes.put("breed/task/create", r -> {
             db.tasks.add(task(r, o("pigeonry", hid(r))));
-            return "ok";
+            return "保存成功";
         });
         routes.put("breed/task/update", r -> {
             for (int id : ints(r.body, "ids")) task(r, db.tasks.need(id, "配对任务"));
-            return "ok";
+            return "保存成功";
         });
         routes.put("breed/task/delete", r -> {
             db.tasks.delete(ints(r.body, "ids"));
-            return "ok";
+            return "删除成功";
         });
         routes.put("breed/record/browse", this::pairList);
         routes.put("breed/record/detail", r -> pairDetail(db.pairs.need(i(r.body, "id"), "配对记录")));
         routes.put("breed/record/create", r -> {
-            JsonObject p = db.pairs.add(o("pigeonry", hid(r), "task", i(r.body, "task"), "separate", false, "split_date", "", "reason", ""));
+            JsonObject p = o("pigeonry", hid(r), "task", i(r.body, "task"), "separate", false, "split_date", "", "reason", "");
             savePair(r, p);
-            return "ok";
+            db.pairs.add(p);
+            return "保存成功";
         });
         routes.put("breed/record/update", r -> {
             for (int id : ints(r.body, "ids")) {
@@ -214,27 +220,27 @@ final class NewApi {
                 savePair(r, p);
                 copy(p, r.body, "separate", "split_date", "reason");
             }
-            return "ok";
+            return "保存成功";
         });
         routes.put("breed/record/delete", r -> {
             db.pairs.delete(ints(r.body, "ids"));
-            return "ok";
+            return "删除成功";
         });
         routes.put("breed/egg/browse", r -> pageOf(r, db.eggs.where(e -> i(e, "pair") == i(r.body, "pair")), x -> x));
         routes.put("breed/egg/create", r -> {
             JsonObject pair = db.pairs.need(i(r.body, "pair"), "配对记录");
             JsonObject e = db.eggs.add(o("pigeonry", hid(r), "task", i(pair, "task"), "pair", i(pair, "id"), "comment", ""));
             copy(e, r.body, "batch", "count", "bad", "lay_date1", "lay_date2", "lay_date3", "lay_date4", "comment");
-            return "ok";
+            return "保存成功";
         });
         routes.put("breed/egg/update", r -> {
             for (int id : ints(r.body, "ids"))
                 copy(db.eggs.need(id, "产蛋记录"), r.body, "batch", "count", "bad", "lay_date1", "lay_date2", "lay_date3", "lay_date4", "comment");
-            return "ok";
+            return "保存成功";
         });
         routes.put("breed/egg/delete", r -> {
             db.eggs.delete(ints(r.body, "ids"));
-            return "ok";
+            return "删除成功";
         });
         routes.put("breed/ring/browse", r -> pageOf(r, db.rings.where(x -> i(x, "pair") == i(r.body, "pair")), this::ringRow));
         routes.put("breed/ring/create", this::createRing);
@@ -247,14 +253,18 @@ final class NewApi {
                 JsonObject p = db.pigeons.get(i(ring, "pigeon"));
                 if (p != null) copy(p, r.body, "snare", "usage", "shed", "compyear");
             }
-            return "ok";
+            return "保存成功";
         });
         routes.put("breed/ring/delete", r -> {
             db.rings.delete(ints(r.body, "ids"));
-            return "ok";
+            return "删除成功";
         });
         // shares
-        routes.put("pigeon/share/browse", r -> pageOf(r, filter(db.shares.of(hid(r)), r, "code", "comment"), this::shareRow));
+        routes.put("pigeon/share/browse", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : db.shares.of(hid(r))) if (match(shareRow(x), s(r.body, "query"), "code", "comment", "gids")) l.add(x);
+            return pageOf(r, l, this::shareRow);
+        });
         routes.put("pigeon/share/create", r -> {
             List<Integer> ids = ints(r.body, "pigeons");
             if (ids.isEmpty()) throw err(1000, "请选择信鸽");
@@ -293,7 +303,7 @@ final class NewApi {
 
     // ---- common ---------------------------------------------------------------------------
 
-    private String url(String path) {
+    String url(String path) {
         return path.startsWith("/") ? srv.oldBaseUrl() + path : path;
     }
 
@@ -568,7 +578,8 @@ final class NewApi {
 
     private Object shedList(StubServer.Req r) {
         int coach = i(obj(r.body, "filters"), "coach_id");
-        List<JsonObject> rows = filter(db.sheds.where(x -> s(x, "pigeonry").equals(hid(r)) && (coach == 0 || i(x, "coach") == coach)), r, "name", "description");
+        List<JsonObject> rows = db.sheds.where(x -> s(x, "pigeonry").equals(hid(r)) && (coach == 0 || i(x, "coach") == coach)
+                && (match(x, s(r.body, "query"), "name", "description") || db.nick(i(x, "coach")).contains(s(r.body, "query").trim())));
         JsonObject pg = pageOf(r, rows, x -> o("id", i(x, "id"), "hut", i(x, "hut"), "name", s(x, "name"), "count", inStock(i(x, "id")),
                 "description", s(x, "description"), "coach", i(x, "coach"), "coach_name", db.nick(i(x, "coach"))));
         pg.addProperty("pigeon_total", db.pigeons.where(p -> s(p, "pigeonry").equals(hid(r)) && b(p, "inventory")).size());
@@ -579,6 +590,7 @@ final class NewApi {
         String name = s(r.body, "name");
         if (name.isEmpty()) throw err(1000, "请输入鸽棚名称");
         for (JsonObject x : db.sheds.of(hid(r))) if (x != shed && s(x, "name").equals(name)) throw err(1000, "鸽棚名称已存在");
+        if (shed == null) shed = db.sheds.add(o("pigeonry", hid(r)));
         copy(shed, r.body, "name", "hut", "coach", "description");
         return "ok";
     }
@@ -637,7 +649,7 @@ final class NewApi {
         Set<String> seen = new HashSet<>();
         for (JsonObject p : db.pigeons.rows) {
             String t = s(p, "blood_book_content");
-            if (!t.isEmpty() && seen.add(t) && match(p, s(r.body, "query"), "blood_book_content", "gid", "name")) l.add(new JsonPrimitive(t));
+            if (!t.isEmpty() && match(p, s(r.body, "query"), "blood_book_content", "gid", "name") && seen.add(t)) l.add(new JsonPrimitive(t));
         }
         return page(l, i(r.body, "page", 1), i(r.body, "size", 50));
     }
@@ -824,7 +836,8 @@ final class NewApi {
         List<JsonObject> logs = new ArrayList<>();
         for (JsonObject x : db.logs.where(x -> i(x, "pigeon") == i(p, "id")))
             logs.add(o("date", s(x, "date"), "operation", String.join("；", strs(x, "value")), "user", s(x, "user"), "diff", a()));
-        return o("pedigree", "", "poster", "", "base", base, "info", info, "order", orders, "tournament", a(), "breed", breed,
+        return o("pedigree", url(s(p, "pedigree")), "poster", url(s(p, "poster")), "base", base, "info", info, "order", orders,
+                "tournament", has(p, "tournament") ? p.get("tournament") : a(), "breed", breed,
                 "pedigree_list", pedigree, "blood", relatives(p), "fitness", fitness, "preview_log", logs);
     }
 
@@ -943,6 +956,9 @@ final class NewApi {
     private Object saveTree(StubServer.Req r, JsonArray tree, boolean ocr) {
         List<String> notes = new ArrayList<>();
         if (tree.size() == 0 || !tree.get(0).isJsonArray() || tree.get(0).getAsJsonArray().size() == 0) throw err(1000, "血统数据为空");
+        JsonElement first = tree.get(0).getAsJsonArray().get(0);
+        JsonObject root = first.isJsonObject() ? first.getAsJsonObject() : new JsonObject();
+        if (s(root, "gid").trim().isEmpty() && db.pigeons.get(i(root, "id")) == null) throw err(1000, "请填写本鸽环号");
         List<List<JsonObject>> recs = new ArrayList<>();
         for (int g = 0; g < tree.size(); g++) {
             List<JsonObject> row = new ArrayList<>();
@@ -953,7 +969,6 @@ final class NewApi {
             }
             recs.add(row);
         }
-        if (recs.get(0).get(0) == null) throw err(1000, "请填写本鸽环号");
         for (int g = 0; g + 1 < recs.size(); g++)
             for (int k = 0; k < recs.get(g).size(); k++) {
                 JsonObject c = recs.get(g).get(k);
@@ -986,6 +1001,10 @@ final class NewApi {
         for (String[] m : new String[][]{{"name", "name"}, {"gender", "gender"}, {"blood_id", "blood"}, {"feather_id", "feather"},
                 {"eyes_id", "eyes"}, {"shed_id", "shed"}, {"blood_book_content", "blood_book_content"}, {"photo", "photo1"}})
             if (has(slot, m[0]) && !s(slot, m[0]).isEmpty()) p.add(m[1], slot.get(m[0]).deepCopy());
+        // OCR slots carry the picked labels (OcrListEditActivity fills no *_id)
+        for (String[] m : new String[][]{{"blood", "血统"}, {"feather", "羽色"}, {"eyes", "眼砂"}})
+            if (ocr && !s(slot, m[0]).isEmpty()) p.addProperty(m[0], db.dictId(hid(r), m[1], s(slot, m[0])));
+        for (JsonObject x : db.sheds.of(hid(r))) if (ocr && s(x, "name").equals(s(slot, "shed"))) p.addProperty("shed", i(x, "id"));
         return p;
     }
 
@@ -1071,7 +1090,7 @@ final class NewApi {
                 "ireason", "自繁", "price", 0, "comment", "", "utime", now()));
         copy(ring, r.body, "shed", "snare", "compyear", "usage", "rering");
         ring.addProperty("location", i(r.body, "shed"));
-        return "ok";
+        return "保存成功";
     }
 
     private JsonObject ringRow(JsonObject x) {
@@ -1231,7 +1250,7 @@ final class NewApi {
         for (Map.Entry<String, List<JsonObject>> e : prov.entrySet()) {
             Set<String> buyers = new HashSet<>();
             for (JsonObject x : e.getValue()) buyers.add(s(x, "buyer_phone"));
-            po.add(o("name", e.getKey(), "order_count", e.getValue().size(), "order_amount", sum(e.getValue()), "buyer_count", buyers.size()));
+            po.add(o("name", e.getKey(), "order_count", e.getValue().size(), "order_amount", sum(e.getValue()) / 10000, "buyer_count", buyers.size()));
         }
         po.sort((a1, a2) -> Double.compare(d(a2, "order_amount", 0), d(a1, "order_amount", 0)));
         return o("state", chart(states), "province_order", po);

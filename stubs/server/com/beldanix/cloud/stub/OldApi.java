@@ -161,14 +161,14 @@ final class OldApi {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject p : inShed(r.qi("location_id", 0)))
                     rows.add(o("gid", s(p, "gid"), "blood", db.dictName(i(p, "blood")), "gname", db.dictName(i(p, "band")), "name", s(p, "name"),
-                            "gender", gender(p), "feather", db.dictName(i(p, "feather")), "game", "", "thumbnail", s(p, "photo1"),
+                            "gender", gender(p), "feather", db.dictName(i(p, "feather")), "game", s(p, "game"), "thumbnail", s(p, "photo1"),
                             "saleable", saleable(p) != 1));
                 return paged(rows, r.qi("page", 1), r.qi("page_size", 20), "pigeons");
             }
             case "archive/huts": {
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject sh : db.sheds.of(h))
-                    out.add(o("id", i(sh, "id"), "shed_1", "A", "shed_2", s(sh, "hut"), "shed_3", s(sh, "name"), "number", inShed(i(sh, "id")).size()));
+                    out.add(o("id", i(sh, "id"), "shed_1", "A", "shed_2", s(sh, "hut"), "shed_3", s(sh, "name"), "number", i(sh, "nests")));
                 return el(out);
             }
             case "archive/coaches": {
@@ -215,7 +215,7 @@ final class OldApi {
                     db.health.add(o("pigeon", i(p, "id"), "kind", kind, "info", s(r.body, "info"), "event", ev, "diagnose_name", kind,
                             "diseased_name", s(r.body, "info"), "sick_date", day(0), "recover_date", "", "recovered", false,
                             "comment", s(r.body, "info"), "operator", s(r.user, "nickname")));
-                    if (!"3".equals(ev)) p.addProperty("health", kind.isEmpty() ? "健康" : kind);
+                    if (!"3".equals(ev) && !"4".equals(ev)) p.addProperty("health", kind.isEmpty() ? "健康" : kind);
                 }
                 return null;
             case "pigeon/fertility":
@@ -264,7 +264,7 @@ final class OldApi {
             }
             case "pigeon/poster": {
                 JsonObject out = o("poster_image", "");
-                if (!r.q("gid").isEmpty()) out.addProperty("poster_image", s(gid(h, r.q("gid")), "poster"));
+                if (!r.q("gid").isEmpty()) out.addProperty("poster_image", newApi.url(s(gid(h, r.q("gid")), "poster")));
                 else out = version();
                 return out;
             }
@@ -312,8 +312,8 @@ final class OldApi {
     }
 
     private JsonObject version() {
-        String v = srv.oldAppVersion;
-        return o("Phone", o("version", v, "content", v.equals("1.2.20") ? "当前已是最新版本" : "新版本 " + v, "downloadUrl", "", "focus", false));
+        JsonObject v = db.latestRelease();
+        return o("Phone", o("version", s(v, "version_name"), "content", s(v, "description"), "downloadUrl", srv.fileUrl(s(v, "file")), "focus", false));
     }
 
     private String house(StubServer.Req r) {
@@ -409,7 +409,7 @@ final class OldApi {
                     : "blood".equals(qt) ? blood.contains(kw) : (s(p, "gid") + s(p, "name") + blood).contains(kw));
             if (hit)
                 rows.add(o("thumbnail", s(p, "photo1"), "feather", db.dictName(i(p, "feather")), "gender", gender(p), "saleable", saleable(p),
-                        "name", s(p, "name"), "blood", blood, "game", "", "gname", db.dictName(i(p, "band")), "gid", s(p, "gid"), "location", location(p)));
+                        "name", s(p, "name"), "blood", blood, "game", s(p, "game"), "gname", db.dictName(i(p, "band")), "gid", s(p, "gid"), "location", location(p)));
         }
         return paged(rows, i(r.body, "page", 1), i(r.body, "page_size", 20), "pigeons");
     }
@@ -434,7 +434,7 @@ final class OldApi {
                 "channel", s(p, "channel"), "note", s(p, "price_comment"), "kind", k < 0 ? KINDS.length - 1 : k,
                 "blood", db.dictName(i(p, "blood")), "fertility", s(p, "fertility"), "state", i(p, "state"), "gname", db.dictName(i(p, "band")),
                 "url", s(p, "photo1"), "price", String.valueOf(l(p, "presell_price")), "star", s(p, "star"),
-                "age", age(cy), "game", "", "origin", s(p, "origin"),
+                "age", age(cy), "game", s(p, "game"), "origin", s(p, "origin"),
                 "gender", gender(p), "health", s(p, "health"), "shed_1", sh == null ? "" : "A", "shed_2", sh == null ? "" : s(sh, "hut"),
                 "shed_3", sh == null ? "" : s(sh, "name"), "shed_4", s(p, "nest"), "area", "", "race", "", "eye", db.dictName(i(p, "eyes")),
                 "feather", db.dictName(i(p, "feather")), "recommend_price", String.valueOf(l(p, "recommend_price")),

@@ -64,11 +64,13 @@ final class Store {
             sheds = new Table(), dicts = new Table(), pigeons = new Table(), logs = new Table(),
             stock = new Table(), tasks = new Table(), pairs = new Table(), eggs = new Table(),
             rings = new Table(), shares = new Table(), orders = new Table(), health = new Table(),
-            banners = new Table(), clockins = new Table(), reserves = new Table();
+            banners = new Table(), clockins = new Table(), reserves = new Table(), releases = new Table();
     /** token -> user id (both generations) */
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, JsonObject> features = new HashMap<>();
+    /** app/config kinds: the page fields each answers, every page kept in files as "<field>.html". */
+    final Map<String, List<String>> configs = new LinkedHashMap<>();
     private final Random random = new Random();
 
     static String md5(String s) {
@@ -153,6 +155,15 @@ final class Store {
         stock.add(o("pigeonry", s(p, "pigeonry"), "pigeon", i(p, "id"), "way", way, "reason", reason, "date", day(0)));
     }
 
+    /** Stores a release with its package file; the last one stored is the latest. */
+    JsonObject release(String name, int code, String description, byte[] apk) {
+        return releases.add(o("version_name", name, "version_code", code, "description", description, "file", saveFile(".apk", apk)));
+    }
+
+    JsonObject latestRelease() {
+        return releases.rows.get(releases.rows.size() - 1);
+    }
+
     String saveFile(String name, byte[] data) {
         String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".png";
         String key = UUID.randomUUID().toString().replace("-", "") + ext;
@@ -225,9 +236,9 @@ final class Store {
             members.add(o("pigeonry", h, "user_id", u, "role", u, "nickname", nick(u),
                     "web_permissions", role.get("web_permissions").deepCopy(), "app_permissions", role.get("app_permissions").deepCopy()));
         }
-        sheds.add(o("pigeonry", h, "name", "101", "hut", 1, "coach", 2, "description", "种鸽棚"));
-        sheds.add(o("pigeonry", h, "name", "102", "hut", 1, "coach", 2, "description", "赛鸽棚"));
-        sheds.add(o("pigeonry", h, "name", "201", "hut", 2, "coach", 1, "description", "幼鸽棚"));
+        sheds.add(o("pigeonry", h, "name", "101", "hut", 1, "coach", 2, "description", "种鸽棚", "nests", 12));
+        sheds.add(o("pigeonry", h, "name", "102", "hut", 1, "coach", 2, "description", "赛鸽棚", "nests", 8));
+        sheds.add(o("pigeonry", h, "name", "201", "hut", 2, "coach", 1, "description", "幼鸽棚", "nests", 6));
         String[][] seedDict = {{"品类", "种鸽", "参赛鸽", "销售鸽", "保姆鸽", "外籍鸽"}, {"识别环", "红环", "蓝环"},
                 {"血统", "詹森", "杨阿腾", "胡本"}, {"来源", "自繁", "购买", "赠送"}, {"羽色", "灰", "雨点", "红绛"},
                 {"眼砂", "黄眼", "砂眼", "牛眼"}, {"用途", "种用", "赛用", "出售"}, {"入库原因", "自繁", "购买", "转入"},
@@ -271,7 +282,24 @@ final class Store {
         health.add(o("pigeon", 1, "kind", "呼吸道", "info", "轻微咳嗽", "event", "1", "diagnose_name", "呼吸道感染",
                 "diseased_name", "咳嗽", "sick_date", day(-10), "recover_date", day(-3), "recovered", true, "comment", "已康复",
                 "operator", "张教练"));
+        JsonObject queen = pigeons.get(2), rain = pigeons.get(6);
+        queen.addProperty("poster", "/files/poster.png");
+        queen.add("tournament", a((yr - 3) + " 北京春季公棚 决赛 第8名", (yr - 3) + " 河北秋季大奖赛 第35名"));
+        queen.addProperty("game", "公棚决赛第8名，现作种用");
+        rain.addProperty("poster", "/files/poster.png");
+        rain.add("tournament", a((yr - 2) + " 北京秋季公棚 决赛 第3名"));
+        rain.addProperty("game", "北京秋季公棚决赛第3名，现作保姆鸽");
+        files.put("poster.png", PNG);
         files.put("banner.png", PNG);
+        String[][] pages = {{"about", "privacy_policy", "隐私政策", "user_agreement", "服务协议"}, {"feedback", "feedback", "意见反馈"},
+                {"fqa", "fqa", "帮助中心", "new_user_guide", "新手指引"}};
+        for (String[] k : pages)
+            for (int n = 1; n < k.length; n += 2) {
+                configs.computeIfAbsent(k[0], x -> new ArrayList<>()).add(k[n]);
+                files.put(k[n] + ".html", ("<html><head><meta charset=\"utf-8\"><title>" + k[n + 1] + "</title></head><body><h3>"
+                        + k[n + 1] + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+        release("1.2.20", 112, "当前已是最新版本", "stand-in package 1.2.20".getBytes(StandardCharsets.UTF_8));
         banners.add(o("title", "信鸽搜索", "image", "/files/banner.png", "href", "beldanix://cloud/pigeon/search"));
         banners.add(o("title", "鸽舍公告", "image", "/files/banner.png", "href", ""));
     }

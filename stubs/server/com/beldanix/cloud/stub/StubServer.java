@@ -85,11 +85,11 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
-    /** App version the old API's app/version reports (the old app itself is 1.2.20). */
-    volatile String oldAppVersion = "1.2.20";
-
-    public void setOldAppVersion(String version) {
-        oldAppVersion = version;
+    /** Stores a release as the latest (app/config "update", old app/version); returns its download address. */
+    public String release(String versionName, int versionCode, String description, byte[] apk) {
+        synchronized (db) {
+            return fileUrl(s(db.release(versionName, versionCode, description, apk), "file"));
+        }
     }
 
     /** The last code sent by auth/send/sms or account/verify to this mobile, or null. */
@@ -187,7 +187,8 @@ public final class StubServer {
                     f = db.files.get(r.path.substring(7));
                 }
                 if (f == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, r.path.endsWith(".mp4") ? "video/mp4" : r.path.endsWith(".jpg") ? "image/jpeg" : "image/png", f);
+                else send(ex, 200, r.path.endsWith(".mp4") ? "video/mp4" : r.path.endsWith(".jpg") ? "image/jpeg"
+                        : r.path.endsWith(".html") ? "text/html; charset=utf-8" : r.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", f);
                 return;
             }
             JsonObject reply;

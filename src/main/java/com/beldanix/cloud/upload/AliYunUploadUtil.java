@@ -39,10 +39,10 @@ public class AliYunUploadUtil {
         conf.setSocketTimeout(60 * 1000); // socket超时
         conf.setMaxConcurrentRequest(6); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        // Every request from this singleton goes to the Beijing endpoint.
-        // Objects live on the app's own server, addressed path-style: BASE_URL/ossbucket/<key>.
-        conf.setPathStyleAccessEnable(true);
-        oss = new OSSClient(KaierApplication.getApplication(), NetUtil.BASE_URL, credentialProvider, conf);
+        // Every request from this singleton goes to the Beijing endpoint. The System property
+        // "oss.base.url" overrides it, path-style (tests point it at a local server).
+        conf.setPathStyleAccessEnable(System.getProperty("oss.base.url") != null);
+        oss = new OSSClient(KaierApplication.getApplication(), System.getProperty("oss.base.url", "https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
 
 
 

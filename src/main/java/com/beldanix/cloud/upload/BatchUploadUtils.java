@@ -3,7 +3,6 @@ package com.beldanix.cloud.upload;
 import com.beldanix.cloud.model.bean.ImageBean;
 import com.beldanix.cloud.model.bean.UpLoadBean;
 import com.beldanix.cloud.util.LogUtil;
-import com.beldanix.cloud.util.NetUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -16,9 +15,9 @@ public class BatchUploadUtils {
 
     /**
      * Object keys are recovered by cutting this prefix off stored URLs, so it must match the
-     * prefix of every URL passed in.
+     * prefix of every URL passed in. The System property "oss.base.url" overrides it (path-style).
      */
-    static String host = NetUtil.BASE_URL + "/ossbucket/";
+    static String host = System.getProperty("oss.base.url") == null ? "https://ossbucket.oss-cn-beijing.cdn1.example/" : System.getProperty("oss.base.url") + "/ossbucket/";
 
     public static void upload(List<UpLoadBean> upLoadBeanList,UploadCallback uploadCallback){
         List<ImageBean> list = new ArrayList<>();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +26,6 @@ import com.beldanix.cloud.module.main.activity.WebActivity;
 import com.beldanix.cloud.module.mine.activity.AboutMeActivity;
 import com.beldanix.cloud.module.mine.activity.ChangePasswordActivity;
 import com.beldanix.cloud.module.mine.activity.ChangePhoneActivity;
-import com.beldanix.cloud.module.mine.activity.FeedbackActivity;
-import com.beldanix.cloud.module.mine.activity.HelperCenterActivity;
 import com.beldanix.cloud.module.mine.activity.PersonalInfoActivity;
 import com.beldanix.cloud.stub.StubServer;
 import com.beldanix.cloud.utils.UserUtils;
@@ -83,6 +82,13 @@ public class MineTest extends AppTest {
         ((InputView) a.findViewById(id)).getEditText().setText(value);
     }
 
+    /** MainActivity hears the logout and opens the login screen as the root of a cleared task. */
+    private static void loginOpensInClearedTask() {
+        Intent intent = shadowOf(KaierApp.getApp()).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+    }
+
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -119,7 +125,7 @@ public class MineTest extends AppTest {
         click(main, R.id.tv_logout);
         confirm();
         assertFalse(UserUtils.getInstance().isLogin());
-        assertEquals(AuthActivity.class.getName(), shadowOf(KaierApp.getApp()).getNextStartedActivity().getComponent().getClassName());
+        loginOpensInClearedTask();
     }
 
     @Test
@@ -172,7 +178,7 @@ public class MineTest extends AppTest {
         input(screen, R.id.piv_password2, "abc12345");
         click(screen, R.id.submitView);
         waitFor(() -> !UserUtils.getInstance().isLogin());
-        assertFalse(screen.isFinishing());
+        loginOpensInClearedTask();
     }
 
     @Test
@@ -195,33 +201,12 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void feedbackNeedsTextThenCloses() {
-        signIn("13800000000");
-        FeedbackActivity screen = (FeedbackActivity) open(mineTab(), R.id.ll_feedback);
-        click(screen, R.id.tv_submit);
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
-        ((EditText) screen.findViewById(R.id.et_content)).setText("希望增加导出功能");
-        click(screen, R.id.tv_submit);
-        assertTrue(screen.isFinishing());
-        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void helperCenterShowsHelp() {
-        signIn("13800000000");
-        HelperCenterActivity screen = (HelperCenterActivity) open(mineTab(), R.id.ll_helper_center);
-        assertFalse(text(screen, R.id.tv_help).isEmpty());
-        shot(screen, "mine_helper_center");
-    }
-
-    @Test
     public void aboutOpensPolicyInAppPage() {
         signIn("13800000000");
         AboutMeActivity about = (AboutMeActivity) open(mineTab(), R.id.ll_about);
         shot(about, "mine_about");
         WebActivity web = (WebActivity) open(about, R.id.ll_private_protcol);
-        assertEquals("https://service.example/privacy", web.getIntent().getStringExtra("url"));
+        assertEquals(server.oldBaseUrl() + "/files/privacy_policy.html", web.getIntent().getStringExtra("url"));
         assertEquals("隐私政策", ((per.goweii.actionbarex.common.ActionBarCommon) web.findViewById(R.id.abc)).getTitleTextView().getText().toString());
     }
 

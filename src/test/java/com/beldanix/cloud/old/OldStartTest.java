@@ -28,6 +28,11 @@ public class OldStartTest extends OldBase {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
+        android.text.Spanned text = (android.text.Spanned) ((TextView) agreement.findViewById(R.id.tv_des)).getText();
+        Object[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (Object link : links)
+            assertTrue(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString().matches("《服务协议》|隐私政策》"));
         agreement.findViewById(R.id.tv_enable).performClick();
         settle();
         assertTrue(SettingManager.getInstance().isAgree());
@@ -41,7 +46,7 @@ public class OldStartTest extends OldBase {
     @Test
     public void newerVersionShowsUpdateDialog() {
         oldSignIn("13800000000");
-        server.setOldAppVersion("1.3.0");
+        server.release("1.3.0", 113, "新版本 1.3.0", new byte[1]);
         try {
             MainBottomActivity main = start(MainBottomActivity.class);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update) != null);
@@ -51,7 +56,7 @@ public class OldStartTest extends OldBase {
             assertTrue(!update.isShowing());
             assertTrue(SettingManager.getInstance().getEditPigeonPermission());   // presell-pigeon permission flags loaded
         } finally {
-            server.setOldAppVersion("1.2.20");
+            server.release("1.2.20", 112, "当前已是最新版本", new byte[1]);
         }
     }
 

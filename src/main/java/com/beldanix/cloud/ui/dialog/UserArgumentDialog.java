@@ -87,7 +87,7 @@ public class UserArgumentDialog extends Dialog
 
 	private void protocol()
 	{  
-	    String protocolString = ResourceUtil.getString(R.string.popup_argument_open_detail2);  
+	    String protocolString = ResourceUtil.getString(R.string.popup_argument_open_detail_old);  
 	    // Offsets are char indices into the string resource, with the end excluded: 5–11 spans 6
 	    // chars and 14–19 spans 5. If the text changes, the link words must stay at these
 	    // positions. A string shorter than 19 chars makes setSpan throw.

@@ -12,9 +12,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.beldanix.basic.core.base.BaseActivity;
 import com.beldanix.basic.core.base.BasePresenter;
 import com.beldanix.cloud.R;
+import com.beldanix.cloud.event.LoginEvent;
+import com.beldanix.cloud.event.PigeonShedSelectEvent;
 import com.beldanix.cloud.module.home.fragment.HomeFragment;
+import com.beldanix.cloud.module.login.activity.AuthActivity;
 import com.beldanix.cloud.module.mine.fragment.MineFragment;
+import com.beldanix.cloud.module.pigeonhouse.event.ManagePigeonEvent;
 import com.beldanix.cloud.module.stage.fragment.StageFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main screen after login: home, workbench and mine tabs, switched from the bottom bar.
@@ -92,5 +99,30 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void loadData() {
 
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    /**
+     * After a logout the login screen opens as the root of a new task, so no screen of the
+     * logged-out user stays.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(LoginEvent event) {
+        if (!event.isLogin()) {
+            startActivity(new Intent(this, AuthActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+    }
+
+    /**
+     * The house settings were saved: the home tab reloads the current house as it does at start,
+     * which also refreshes the workbench header and the stored houses the picker shows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onManagePigeonEvent(ManagePigeonEvent event) {
+        new PigeonShedSelectEvent().post();
     }
 }

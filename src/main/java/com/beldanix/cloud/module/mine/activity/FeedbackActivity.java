@@ -1,21 +1,19 @@
 package com.beldanix.cloud.module.mine.activity;
 
-import android.text.TextUtils;
-import android.widget.EditText;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.beldanix.basic.core.base.BaseActivity;
-import com.beldanix.basic.core.toast.ToastMaker;
 import com.beldanix.cloud.R;
+import com.beldanix.cloud.module.mine.model.AppConfigBean;
 import com.beldanix.cloud.module.mine.presenter.FeedbackPresenter;
 import com.beldanix.cloud.module.mine.view.FeedbackView;
 
 /**
- * Feedback form. No feedback endpoint exists (FeedbackPresenter is empty), so submitting checks
- * the text, thanks the user and closes.
+ * Feedback: shows the feedback page whose address comes with the app config (extra
+ * "appConfigBean", loaded by the mine tab).
  */
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackView {
-
-    private EditText et_content;
 
     @Override
     protected int getLayoutId() {
@@ -29,17 +27,11 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     protected void initView() {
-        et_content = findViewById(R.id.et_content);
-        findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
-    }
-
-    private void submit() {
-        if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
-            ToastMaker.showShort("请输入反馈内容");
-            return;
-        }
-        ToastMaker.showShort("感谢您的反馈");
-        finish();
+        AppConfigBean appConfigBean = (AppConfigBean) getIntent().getSerializableExtra("appConfigBean");
+        WebView webView = findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(appConfigBean.feedback);
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.beldanix.cloud.module.mine.activity;
 
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
 import com.beldanix.basic.core.base.BaseActivity;
 import com.beldanix.cloud.R;
+import com.beldanix.cloud.module.mine.model.AppConfigBean;
 import com.beldanix.cloud.module.mine.presenter.HelperCenterPresenter;
 import com.beldanix.cloud.module.mine.view.HelperCenterView;
 
 /**
- * Help center: static help text from the layout (HelperCenterPresenter loads nothing).
+ * Help center: shows the FAQ page whose address comes with the app config (extra "appConfigBean",
+ * loaded by the mine tab).
  */
 public class HelperCenterActivity extends BaseActivity<HelperCenterPresenter> implements HelperCenterView {
 
@@ -22,7 +27,11 @@ public class HelperCenterActivity extends BaseActivity<HelperCenterPresenter> im
 
     @Override
     protected void initView() {
-
+        AppConfigBean appConfigBean = (AppConfigBean) getIntent().getSerializableExtra("appConfigBean");
+        WebView webView = findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(appConfigBean.fqa);
     }
 
     @Override

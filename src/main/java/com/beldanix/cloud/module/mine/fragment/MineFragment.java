@@ -35,15 +35,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * "Mine" tab: profile, account rows, cache size and clearing, version check, about (which needs
- * the app config) and log out.
+ * "Mine" tab: profile, account rows, cache size and clearing, version check, feedback, help
+ * center and about (which need the app config) and log out.
  */
 public class MineFragment extends BaseFragment<MinePresenter> implements MineView {
 
     /**
-     * app/config kind asked for when the about row is tapped.
+     * app/config kinds asked for when the about, feedback and help-center rows are tapped.
      */
     private static final String CONFIG_KIND_ABOUT = "about";
+    private static final String CONFIG_KIND_FEEDBACK = "feedback";
+    private static final String CONFIG_KIND_FQA = "fqa";
 
     @BindView(R.id.iv_avatar)
     ImageView iv_avatar;
@@ -140,13 +142,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 presenter.update(true);
                 break;
             case R.id.ll_feedback:
-                RouterMap.FEED_BACK.navigation();
+                presenter.getAppConfig(CONFIG_KIND_FEEDBACK, R.id.ll_feedback);
                 break;
             case R.id.ll_helper_center:
-                RouterMap.HELPER_CENTER.navigation();
+                presenter.getAppConfig(CONFIG_KIND_FQA, R.id.ll_helper_center);
                 break;
             case R.id.ll_about:
-                // AboutMeActivity reads its links from the config, so the config is loaded first.
+                // These screens read their links from the config, so the config is loaded first.
                 presenter.getAppConfig(CONFIG_KIND_ABOUT, R.id.ll_about);
                 break;
             case R.id.tv_logout:
@@ -161,9 +163,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         TipDialog.with(getActivity()).message("确定要退出登录吗？").onYes(new SimpleCallback<Void>() {
             @Override
             public void onResult(Void result) {
+                // MainActivity hears the LoginEvent and opens the login screen.
                 UserUtils.getInstance().logout();
-                RouterMap.AUTH_LOGIN.navigation();
-                finish();
             }
         }).show();
     }
@@ -230,8 +231,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
     @Override
     public void getConfigSuccess(AppConfigBean appConfigBean, String kind, int viewId) {
-        if (viewId == R.id.ll_about && appConfigBean != null) {
-            RouterMap.ABOUT_ME.navigationWithBean(new BeanParam("appConfigBean", appConfigBean));
+        if (appConfigBean == null) {
+            return;
         }
+        RouterMap route = viewId == R.id.ll_feedback ? RouterMap.FEED_BACK
+                : viewId == R.id.ll_helper_center ? RouterMap.HELPER_CENTER : RouterMap.ABOUT_ME;
+        route.navigationWithBean(new BeanParam("appConfigBean", appConfigBean));
     }
 }

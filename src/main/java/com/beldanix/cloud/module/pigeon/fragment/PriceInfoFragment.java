@@ -106,6 +106,7 @@ public class PriceInfoFragment extends BaseFragment<BasePresenter> {
      */
     public void seSubmit(PigeonDataBean pigeon) {
         pigeon.price.introPrice = getPrice(intro_price != null ? intro_price.getText() : null);
+        pigeon.price.recommendPrice = getPrice(recommend_price != null ? recommend_price.getText() : null);
         pigeon.price.presellPrice = getPrice(presell_price != null ? presell_price.getText() : null);
         pigeon.price.transPrice = getPrice(trans_price != null ? trans_price.getText() : null);
         pigeon.price.comment = remarkEdit != null ? remarkEdit.getText().toString() : "";

@@ -26,7 +26,7 @@ public class BreedingFragment extends BaseFragment<PigeonDetailPresenter> implem
      * Bound by a literal id, not an R.id name. The binding class uses the same literal, and the
      * view with that id must be a SmartRefreshLayout or the lookup throws.
      */
-    @BindView(R.id.srl)
+    @BindView(2131297257)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

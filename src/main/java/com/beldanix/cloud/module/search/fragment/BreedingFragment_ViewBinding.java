@@ -21,7 +21,7 @@ public class BreedingFragment_ViewBinding implements Unbinder {
 
     // Same literal id as the fragment's @BindView. The view with this id must be a
     // SmartRefreshLayout.
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131297257, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 

@@ -27,7 +27,7 @@ public class OpreateLogFragment extends BaseFragment<PigeonDetailPresenter> impl
 
     @BindView(R.id.msv)
     MultiStateView msv;
-    @BindView(R.id.srl)
+    @BindView(2131297257)
     SmartRefreshLayout srl;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -25,7 +25,7 @@ public class OpreateLogFragment_ViewBinding implements Unbinder {
     target.msv = Utils.findRequiredViewAsType(source, R.id.msv, "field 'msv'", MultiStateView.class);
     // Same literal id as the fragment's @BindView for srl. The view with it must be a
     // SmartRefreshLayout.
-    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.srl = Utils.findRequiredViewAsType(source, 2131297257, "field 'srl'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class OrderInfoFragment extends BaseFragment<PigeonDetailPresenter> implements PigeonDetailView {
 
-    @BindView(R.id.srl)
+    @BindView(2131297257)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -33,7 +33,7 @@ public class GuideImageAdapter extends BannerAdapter<Integer,GuideImageAdapter.B
 
     @Override
     public void onBindView(BannerViewHolder holder, Integer data, int position, int size) {
-
+        holder.imageView.setImageResource(data);
     }
 
     /**

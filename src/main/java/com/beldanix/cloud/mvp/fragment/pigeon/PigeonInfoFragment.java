@@ -267,12 +267,12 @@ public class PigeonInfoFragment extends BaseFragment {
                         TerminalActivity.showFragment(getActivity(), ImageViewShowFragment.class, bundle);
                     });
                     setText(nameText, pigeonDetailResponse.data.name);
-                    // 1 prefixes the female sign and 0 the male sign, e.g. "♂ " followed by the
+                    // 1 prefixes the male sign and 0 the female sign, e.g. "♂ " followed by the
                     // ring id. Any other value shows the id alone.
                     if (dataDTO.gender == 1) {
-                        setText(ringText, "♀" + " " + pigeonDetailResponse.data.gid);
-                    } else if (dataDTO.gender == 0) {
                         setText(ringText, "♂" + " " + pigeonDetailResponse.data.gid);
+                    } else if (dataDTO.gender == 0) {
+                        setText(ringText, "♀" + " " + pigeonDetailResponse.data.gid);
                     } else {
                         setText(ringText, pigeonDetailResponse.data.gid);
                     }
