@@ -14,6 +14,7 @@ import com.beldanix.cloud.R;
 import com.beldanix.cloud.model.AppConstants;
 import com.beldanix.cloud.model.response.PropertyResponse;
 import com.beldanix.cloud.util.LogUtil;
+import com.beldanix.cloud.widget.chart.PieChartCustomRendederer;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
