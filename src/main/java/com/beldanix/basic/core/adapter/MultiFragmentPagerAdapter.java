@@ -17,6 +17,7 @@ public class MultiFragmentPagerAdapter<E, F extends Fragment> extends FragmentPa
 
     private final FragmentCreator<E, F> mCreator;
     private List<E> mDataList = new ArrayList<>();
+    private int mGeneration;
 
     @SuppressWarnings("deprecation")
     public MultiFragmentPagerAdapter(FragmentManager fm, FragmentCreator<E, F> creator) {
@@ -26,6 +27,7 @@ public class MultiFragmentPagerAdapter<E, F extends Fragment> extends FragmentPa
 
     public void setDataList(List<E> dataList) {
         mDataList = dataList == null ? new ArrayList<>() : dataList;
+        mGeneration++;
         notifyDataSetChanged();
     }
 
@@ -37,6 +39,16 @@ public class MultiFragmentPagerAdapter<E, F extends Fragment> extends FragmentPa
     @Override
     public Fragment getItem(int position) {
         return mCreator.create(mDataList.get(position), position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) mGeneration << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
