@@ -178,6 +178,7 @@ public class KaierApplication extends Application {
                 //从页面切到后台
                 LogUtil.d("ActivityLifecycleCallbacks onActivityStopped", "退后台");
                 activityCount = 0;
+                isAppStart = false;
             }
         }
 
