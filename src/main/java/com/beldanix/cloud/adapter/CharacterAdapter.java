@@ -79,6 +79,8 @@ public class CharacterAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     etvalue.setText(value);
 
                     etvalue.setSelection(value.length());
+                } else {
+                    etvalue.setText("");
                 }
 
                 helper.getView(R.id.cl_character).setOnClickListener(v -> {
