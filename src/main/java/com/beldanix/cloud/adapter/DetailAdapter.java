@@ -336,7 +336,7 @@ public class DetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             });
             RecyclerView rvimage = helper.getView(R.id.character_img_rl);
             // A single image uses one column; zero or two or more use a two-column grid. With null
-            // imgs the image list is not rebound.
+            // imgs the image list is cleared.
             if (data.imgs != null) {
                 if (data.imgs.size() == 1) {
                     rvimage.setLayoutManager(new LinearLayoutManager(mContext));
@@ -353,10 +353,12 @@ public class DetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 // asyn flag so taps and local loading work inside the nested list.
                 DetailImgAdapter adapter = new DetailImgAdapter(R.layout.item_detail_character_img, imgsItems, data.description, onCharacterEventClick, asyn);
                 adapter.bindToRecyclerView(rvimage, false);
+            } else {
+                rvimage.setAdapter(null);
             }
             RecyclerView rvList = helper.getView(R.id.character_rl_expand);
-            // Only attributes with selected true are listed. A null or empty list leaves the
-            // nested list untouched.
+            // Only attributes with selected true are listed. A null or empty list clears the
+            // nested list.
             if (data.attributes != null && !data.attributes.isEmpty()) {
                 rvList.setLayoutManager(new LinearLayoutManager(mContext));
                 List<Detail7> Lists = new ArrayList<>();
@@ -369,6 +371,8 @@ public class DetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 }
                 DetailCharacterAdapter adapter = new DetailCharacterAdapter(R.layout.item_detail_character_layout_nodelete, Lists, data.description);
                 adapter.bindToRecyclerView(rvList, false);
+            } else {
+                rvList.setAdapter(null);
             }
     }
 
