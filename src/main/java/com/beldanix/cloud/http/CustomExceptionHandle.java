@@ -44,7 +44,7 @@ public class CustomExceptionHandle extends ExceptionHandle {
                 if (response != null) {
                     message = response.getMsg();
                 }
-            } catch (IOException exception) {
+            } catch (IOException | JsonParseException exception) {
                 exception.printStackTrace();
             }
             // The HTTP status is returned unchanged, e.g. 404.

@@ -20,6 +20,7 @@ import com.beldanix.basic.core.utils.coder.MD5Coder;
 import com.beldanix.cloud.AppTest;
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.event.WXLoginEvent;
+import com.beldanix.cloud.http.CustomExceptionHandle;
 import com.beldanix.cloud.module.home.fragment.HomeFragment;
 import com.beldanix.cloud.module.login.activity.AuthActivity;
 import com.beldanix.cloud.module.login.activity.BindingPhoneActivity;
@@ -45,7 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import per.goweii.actionbarex.common.ActionBarCommon;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 public class StartPathTest extends AppTest {
 
@@ -144,6 +149,14 @@ public class StartPathTest extends AppTest {
         settle();
         assertTrue(next(auth) instanceof MainActivity);
         assertEquals("13900000001", UserUtils.getInstance().getLoginUser().me.mobile);
+    }
+
+    @Test
+    public void gatewayErrorPageIsHandledWithItsStatus() {
+        initApp();
+        CustomExceptionHandle handle = new CustomExceptionHandle();
+        handle.handle(new HttpException(Response.error(502, ResponseBody.create(MediaType.parse("text/html"), "<html><body>502 Bad Gateway</body></html>"))));
+        assertEquals(502, handle.getCode());
     }
 
     @Test
