@@ -109,14 +109,17 @@ public class DownloadTask extends Handler {
                         while ((len = is.read(buf)) != -1) {
                             // 取消或暂停时直接结束，不通知完成
                             if (cancel){
+                                resetStutus();
                                 return;
                             }
                             if (pause) {
+                                resetStutus();
                                 return;
                             }
                             fos.write(buf, 0, len);
                         }
                         fos.flush();
+                        resetStutus();
                         // 下载完成
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                             String path = FileUtil.saveFile(mPoint.getFileName(), file, Environment.DIRECTORY_DOWNLOADS);
@@ -125,7 +128,7 @@ public class DownloadTask extends Handler {
                             mListner.onFinished(file.getAbsolutePath());
                         }
                     } catch (Exception e) {
-                        Log.i("onFailure",e.getMessage());
+                        Log.i("onFailure",String.valueOf(e.getMessage()));
                         // Errors while writing are posted with the full timeout as the delay.
                         sendEmptyMessageDelayed(MSG_FAILED,timeOut);
                     } finally {
