@@ -47,7 +47,7 @@ public class OtherRequest {
             builder.headers(Headers.of(headers));
         }
         RequestBody body = requestBody;
-        if (body == null && content != null) {
+        if (body == null && content != null && !"GET".equals(method) && !"HEAD".equals(method)) {
             body = RequestBody.create(MEDIA_TYPE_PLAIN, content);
         }
         builder.method(method, body);
