@@ -62,5 +62,10 @@ public class ManagePigeonResponse extends BaseResponse {
             }
             return  false;
         }
+
+        @Override
+        public int hashCode() {
+            return 31 * (name == null ? 0 : name.hashCode()) + (gid == null ? 0 : gid.hashCode());
+        }
     }
 }
