@@ -75,6 +75,8 @@ public class DictMangerActivity extends BaseActivity<DictMangerPresenter> implem
 
     private String query = "";// 搜索内容
 
+    private String typedQuery = "";
+
     private String kind = "全部";
 
 
@@ -106,9 +108,10 @@ public class DictMangerActivity extends BaseActivity<DictMangerPresenter> implem
     protected void initView() {
         mSmartRefreshUtils = SmartRefreshUtils.with(srl);
         mSmartRefreshUtils.pureScrollMode();
-        // A pull-to-refresh restarts at page 1 but keeps the current query and kind.
+        // A pull-to-refresh restarts at page 1 with the typed query and the current kind.
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.dictList(currPage, query, TextUtils.equals(kind, "全部") ? "" : kind);
         });
 
@@ -128,7 +131,7 @@ public class DictMangerActivity extends BaseActivity<DictMangerPresenter> implem
             public void afterTextChanged(Editable s) {
                 // Only records the text. A search is sent on the IME search action, a tab change
                 // or a refresh, so typing alone never reloads.
-                query = s.toString();
+                typedQuery = s.toString();
             }
         });
 
@@ -255,6 +258,7 @@ public class DictMangerActivity extends BaseActivity<DictMangerPresenter> implem
     public void getPageStartData() {
         MultiStateUtils.toLoading(msv);
         currPage = PAGE_START;
+        query = typedQuery;
         // Always fetches page 1 with the current query and kind. A non-null query is assumed, as
         // it starts as "".
         presenter.dictList(currPage, query, TextUtils.equals(kind, "全部") ? "" : kind);
