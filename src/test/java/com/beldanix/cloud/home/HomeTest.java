@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -133,6 +134,17 @@ public class HomeTest extends AppTest {
         assertTrue(number(home, R.id.tv_out_shed) >= 1);
         assertEquals(number(home, R.id.tv_in_shed) + number(home, R.id.tv_out_shed), number(home, R.id.tv_total));
         assertTrue(text(home, R.id.tv_in_compare_yestaday).startsWith("较昨日"));
+    }
+
+    @Test
+    public void largeStockCountUnderCommaLocaleShowsInTenThousands() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("12.3万", new HomeFragment().setNumberText(123456));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -53,8 +53,10 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -408,7 +410,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements RvScrol
         if (String.valueOf(body).length() >= 5) {
             // For example, 123456 / 10000.0 formats to 12.3456 (at most four decimals) before
             // NumberUtils.round(..., 1), and the result gets the 万 suffix.
-            return NumberUtils.round(Double.parseDouble(new DecimalFormat("#.####").format(body / 10000.0)), 1) + "万";
+            return NumberUtils.round(Double.parseDouble(new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US)).format(body / 10000.0)), 1) + "万";
         } else {
             return String.valueOf(body);
         }
