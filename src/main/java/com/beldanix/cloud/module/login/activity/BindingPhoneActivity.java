@@ -80,7 +80,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter> im
     protected boolean onClick1(View v) {
         switch (v.getId()) {
             case R.id.tv_code:
+                if (!mIsCountDonw) {
                     sendVerifyCode();
+                }
                 break;
             case R.id.binding_button:
                 bindingWechat();
@@ -201,6 +203,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter> im
 
     @Override
     public void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
