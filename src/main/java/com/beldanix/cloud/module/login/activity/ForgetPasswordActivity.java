@@ -133,7 +133,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             ToastMaker.showShort("手机号格式错误");
             return;
         }
-        // The countdown starts before the request, so it runs even if sending fails.
+        // The countdown starts before the request and is stopped in getVerifyFailed if sending fails.
         beginTimeCountDown();
         presenter.getVerifyCode(piv_account.getText());
     }
@@ -183,7 +183,13 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public void getVerifyFailed(int TYPE_VERIFY, String err) {
-
+        ToastMaker.showShort(err);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        mIsCountDonw = false;
+        tvCode.setText(R.string.get_verify_code);
+        tvCode.setTextColor(getResources().getColor(R.color.color_red_theme));
     }
 
     /**
