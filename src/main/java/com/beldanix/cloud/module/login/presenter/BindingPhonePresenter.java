@@ -51,7 +51,10 @@ public class BindingPhonePresenter extends BasePresenter<BindingPhoneView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().getVerifyFailed(e.getCode(), e.getMsg());
+                }
+                dismissLoadingDialog();
             }
 
             @Override
@@ -91,7 +94,10 @@ public class BindingPhonePresenter extends BasePresenter<BindingPhoneView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().bindingWechatFailed(e.getCode(), e.getMsg());
+                }
+                dismissLoadingDialog();
             }
 
             @Override
@@ -135,6 +141,10 @@ public class BindingPhonePresenter extends BasePresenter<BindingPhoneView> {
             @Override
             public void onError(ExceptionHandle e) {
                 LogUtils.d("onError", "error");
+                UserUtils.getInstance().logout();
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
