@@ -53,7 +53,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().resetPasswordFailed(e.getCode(), e.getMsg());
+                }
+                dismissLoadingDialog();
             }
 
             @Override
@@ -90,7 +93,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().getVerifyFailed(e.getCode(), e.getMsg());
+                }
+                dismissLoadingDialog();
             }
 
             @Override
@@ -132,6 +138,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
             @Override
             public void onError(ExceptionHandle e) {
                 LogUtils.d("onError", "error");
+                UserUtils.getInstance().logout();
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
