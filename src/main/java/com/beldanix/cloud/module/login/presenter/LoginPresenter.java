@@ -93,6 +93,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onFinish() {
                 LogUtils.d("onFinish", "onFinish");
+                dismissLoadingDialog();
             }
         }));
     }
@@ -168,6 +169,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(ExceptionHandle e) {
                 LogUtils.d("onError", "error");
+                UserUtils.getInstance().logout();
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
             }
 
             @Override
@@ -207,7 +212,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
+                dismissLoadingDialog();
             }
 
             @Override
