@@ -62,7 +62,7 @@ abstract class BottomListDialog<T>(
             contents?.size.let {
                 // The list is capped only from 12 items upwards. Shorter lists keep their layout
                 // height.
-                if (it!!>=12){
+                if ((it ?: 0)>=12){
                     val layoutParams = this.layoutParams
                     // Integer division truncates before multiplying. A 2000 px screen gives 2000/3
                     // = 666, then 666*2 = 1332.
