@@ -112,6 +112,18 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void filterPriceBeyondIntegerRangeIsRefused() {
+        PigeonSearchActivity a = start(PigeonSearchActivity.class);
+        click(a, R.id.screenText);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.startPriceEdit)).setText("100");
+        ((TextView) d.findViewById(R.id.endPriceEdit)).setText("30000000000");
+        d.findViewById(R.id.confirm_button).performClick();
+        assertEquals("请输入有效的预售价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+    }
+
+    @Test
     public void pickShedForSearch() {
         PigeonSearchActivity a = start(PigeonSearchActivity.class);
         click(a, R.id.shedSearch);

@@ -88,6 +88,11 @@ class BottomScreenDialog(
                 return@setOnClickListener
             }
 
+            if (!TextUtils.isEmpty(startPrice) && (startPrice.toIntOrNull() == null || endPrice.toIntOrNull() == null)){
+                Toast.makeText(mContext,"请输入有效的预售价格",Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+
             // Only the lower bound is checked against zero. Once both fields are set, the next
             // check keeps the upper bound at or above it.
             if (!TextUtils.isEmpty(startPrice) && startPrice.toInt() == 0){
