@@ -138,12 +138,18 @@ public class ChangePhoneActivity extends BaseActivity<ChangeProfilePresenter> im
 
     @Override
     public void resetProfileSuccess(int statusCode) {
-        new UpdateProfileEvent(piv_account.getText()).post();
+        new UpdateProfileEvent(piv_phone_new.getText()).post();
         finish();
     }
 
     @Override
     public void resetProfileFailed(int statusCode, String error) {
+        ToastMaker.showShort(error);
+
+        // A 401 status also clears the local login.
+        if(statusCode == 401){
+            UserUtils.getInstance().logout();
+        }
     }
 
     @Override
