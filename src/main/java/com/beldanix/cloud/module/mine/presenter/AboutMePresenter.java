@@ -47,6 +47,7 @@ public class AboutMePresenter extends BasePresenter<AboutMeView> {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        dismissLoadingDialog();
                         ToastMaker.showShort(msg);
                     }
 
@@ -89,6 +90,7 @@ public class AboutMePresenter extends BasePresenter<AboutMeView> {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        dismissLoadingDialog();
                         ToastMaker.showShort(msg);
                     }
 
