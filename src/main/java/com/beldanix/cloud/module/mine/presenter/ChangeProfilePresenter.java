@@ -7,7 +7,6 @@ import com.beldanix.cloud.module.login.model.LoginRequest;
 import com.beldanix.cloud.module.login.model.VerifyCodeResponse;
 import com.beldanix.cloud.module.mine.model.MineRequest;
 import com.beldanix.cloud.module.mine.view.ChangeProfileView;
-import com.beldanix.cloud.utils.UserUtils;
 
 import per.goweii.rxhttp.request.exception.ExceptionHandle;
 
@@ -36,11 +35,14 @@ public class ChangeProfilePresenter extends BasePresenter<ChangeProfileView> {
 
                     @Override
                     public void onError(ExceptionHandle throwable) {
+                        if (isAttach()) {
+                            getBaseView().getVerifyFailed(throwable.getCode(), throwable.getMsg());
+                        }
+                        dismissLoadingDialog();
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        UserUtils.getInstance().logout();
                         if (isAttach()) {
                             getBaseView().getVerifyFailed(code, msg);
                         }
@@ -119,6 +121,9 @@ public class ChangeProfilePresenter extends BasePresenter<ChangeProfileView> {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (isAttach()) {
+                    getBaseView().resetProfileFailed(code, msg);
+                }
                 dismissLoadingDialog();
 
             }
