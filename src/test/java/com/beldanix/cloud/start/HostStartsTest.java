@@ -17,8 +17,10 @@ import com.beldanix.cloud.R;
 import com.beldanix.cloud.common.KaierApp;
 import com.beldanix.cloud.module.login.activity.AuthActivity;
 import com.beldanix.cloud.module.login.activity.BindingPhoneActivity;
+import com.beldanix.cloud.module.login.model.BindingWechatResponse;
 import com.beldanix.cloud.module.main.activity.MainActivity;
 import com.beldanix.cloud.module.mine.activity.PersonalInfoActivity;
+import com.beldanix.cloud.module.mine.model.MineRequest;
 import com.beldanix.cloud.module.welcome.GuideActivity;
 import com.beldanix.cloud.module.welcome.WelcomeActivity;
 import com.beldanix.cloud.utils.SettingUtils;
@@ -30,6 +32,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Screens that the host starts: WeChat's reply (WXEntryActivity) and the guide pages. */
 public class HostStartsTest extends AppTest {
@@ -77,6 +82,29 @@ public class HostStartsTest extends AppTest {
         weChatReplies(BaseResp.ErrCode.ERR_OK, "wx-reply-bind");
         waitFor(() -> "已绑定".equals(((TextView) info.findViewById(R.id.tv_wechat)).getText().toString()));
         assertEquals("wx-reply-bind", UserUtils.getInstance().getLoginUser().me.wechat);
+    }
+
+    @Test
+    public void weChatBoundToAnotherAccountKeepsLogin() {
+        signIn("13900000001");
+        AtomicReference<Object> done = new AtomicReference<>();
+        MineRequest.bindingWechat("wx-reply-taken", "13900000001", new Listener<BindingWechatResponse>(done) {
+            @Override
+            public void onSuccess(int code, BindingWechatResponse data) {
+                done.set(data);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        signIn("13800000000");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_mine);
+        click(main, R.id.ll_profile);
+        Activity info = next(main);
+        assertTrue(String.valueOf(info), info instanceof PersonalInfoActivity);
+        weChatReplies(BaseResp.ErrCode.ERR_OK, "wx-reply-taken");
+        waitFor(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue(UserUtils.getInstance().isLogin());
     }
 
     @Test

@@ -32,12 +32,14 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoView> {
             public void onSuccess(int code, String message) {
 
                 dismissLoadingDialog();
-                getBaseView().updateSuccess();
+                if (isAttach()) {
+                    getBaseView().updateSuccess();
+                }
             }
 
             @Override
             public void onError(ExceptionHandle throwable) {
-
+                dismissLoadingDialog();
             }
 
             @Override
@@ -122,11 +124,11 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoView> {
 
                     @Override
                     public void onError(ExceptionHandle throwable) {
+                        dismissLoadingDialog();
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        UserUtils.getInstance().logout();
                         if (isAttach()) {
                             getBaseView().bindingWechatFailed(code, msg);
                         }
@@ -164,11 +166,11 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoView> {
 
                     @Override
                     public void onError(ExceptionHandle throwable) {
+                        dismissLoadingDialog();
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        UserUtils.getInstance().logout();
                         if (isAttach()) {
                             getBaseView().unbindWechatFailed(code, msg);
                         }
