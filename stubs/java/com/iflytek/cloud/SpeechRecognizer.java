@@ -26,6 +26,7 @@ public class SpeechRecognizer {
     private final Map<String, String> params = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
+    private AlertDialog dialog;
 
     private SpeechRecognizer(Context context) {
         this.context = context;
@@ -59,7 +60,7 @@ public class SpeechRecognizer {
             return ErrorCode.ERROR_ENGINE_NOT_SUPPORTED;
         }
         EditText input = new EditText(context);
-        new AlertDialog.Builder(context)
+        dialog = new AlertDialog.Builder(context)
                 .setTitle("语音输入")
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
@@ -70,6 +71,18 @@ public class SpeechRecognizer {
                 .show();
         listener.onBeginOfSpeech();
         return ErrorCode.SUCCESS;
+    }
+
+    /** Closes an open input dialog. */
+    public void cancel() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    public void destroy() {
+        cancel();
     }
 
     private static String toJson(String text) {

@@ -71,6 +71,8 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
     private static final int                     PAGE_START       = 1;
     //下一个要取的页
     private int                                  currPage         = 1;
+    //已从服务端取到的条数
+    private int                                  fetchedCount     = 0;
     //所选的鸽子
     private List<PigeonSearchReponse.DataBean>   selectPigeons    = new ArrayList<>();
     //过滤器
@@ -126,7 +128,7 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
 
         @Override
         public void onError(SpeechError speechError) {
-
+            recognizeString.setLength(0);
         }
 
         @Override
@@ -289,6 +291,10 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
 
     @Override
     protected void onDestroy() {
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 
@@ -333,8 +339,10 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
             // currPage always holds the next page to request. For example, a page-1 response sets
             // it to 2 for load-more.
             currPage = data.page + 1;
+            int pageCount = data.data == null ? 0 : data.data.size();
+            fetchedCount = data.page == PAGE_START ? pageCount : fetchedCount + pageCount;
             if (data.page == PAGE_START) {
-                mAdapter.setNewData(combinePigeonList(true, data.data));
+                mAdapter.setNewData(combinePigeonList(true, data.data != null ? data.data : new ArrayList<PigeonSearchReponse.DataBean>()));
                 mAdapter.setEnableLoadMore(true);
                 if (null == data.data || data.data.isEmpty()) {
                     MultiStateUtils.toEmpty(msv);
@@ -346,8 +354,8 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
                 mAdapter.addData(combinePigeonList(false, data.data));
                 mAdapter.loadMoreComplete();
             }
-            // Stops load-more once the adapter holds at least total items.
-            if (mAdapter.getData().size() >= data.total) {
+            // Stops load-more once at least total items have been fetched from the server.
+            if (fetchedCount >= data.total) {
                 mAdapter.loadMoreEnd();
             }
         }
@@ -399,6 +407,7 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
         // the current rows and shows only the load-more failure.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 }
