@@ -77,6 +77,8 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
 
     private PigeonSearchForPairAdapter mAdapter = null;
     private int currPage = 1;
+    //已从服务端取到的条数
+    private int fetchedCount = 0;
     private static final int PAGE_START = 1;
     private List<PigeonSearchReponse.DataBean> selectPigeons = new ArrayList<>();
     private SmartRefreshUtils mSmartRefreshUtils;
@@ -127,6 +129,7 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
 
         @Override
         public void onError(SpeechError speechError) {
+            recognizeString.setLength(0);
 
         }
 
@@ -307,6 +310,11 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
 
     @Override
     protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
+        }
         super.onDestroy();
     }
 
@@ -336,7 +344,9 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
 
         // restrict to the partner genders, plus pigeons of unknown gender
         if (pairPigeonList != null && pairPigeonList.size() > 0) {
-            pairPigeonList.add("未知");
+            if (!pairPigeonList.contains("未知")) {
+                pairPigeonList.add("未知");
+            }
             filters.put("gender", pairPigeonList);
         }
         return filters;
@@ -364,6 +374,8 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
 
         // For example, page 2 leaves currPage at 3 for the next load-more.
         currPage = response.page + 1;
+        int pageCount = response.data == null ? 0 : response.data.size();
+        fetchedCount = response.page == PAGE_START ? pageCount : fetchedCount + pageCount;
         // The first page replaces the list, with the selected pigeon pinned at the top.
         if (response.page == 1) {
 
@@ -386,8 +398,8 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
             mAdapter.addData(combinePigeonList(false, response.data));
             mAdapter.loadMoreComplete();
         }
-        // The count includes the pinned pigeon. With total 25 and 25 rows loaded, paging ends.
-        if (mAdapter.getData().size() >= response.total) {
+        // Paging ends once total rows have been fetched; the pinned pigeon is not counted.
+        if (fetchedCount >= response.total) {
             mAdapter.loadMoreEnd();
         }
     }
@@ -396,6 +408,9 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
      * @param top  是否顶置
      */
     private List<PigeonSearchReponse.DataBean> combinePigeonList(boolean top, List<PigeonSearchReponse.DataBean> list) {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
 
         LogUtils.d("combinePigeonList size  ", selectPigeons.toString());
         if (!selectPigeons.isEmpty()) {
@@ -448,6 +463,7 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
         // as failed.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 }
