@@ -98,7 +98,7 @@ public class ShedMoveFragment extends BaseFragment<PigeonMovePresenter> implemen
     genderData.add(new OptionsResponse.BaseOptions("雌性"));
     genderData.add(new OptionsResponse.BaseOptions("未知"));
 
-    genderDialog = new BottomListDialog<OptionsResponse.BaseOptions>(getActivity(), genderData, "请选择出入库原因", (integer, options) -> {
+    genderDialog = new BottomListDialog<OptionsResponse.BaseOptions>(getActivity(), genderData, "请选择性别", (integer, options) -> {
 
       genderInput.setText(options.label);
       gender = options.label;
