@@ -155,10 +155,14 @@ public class OcrListActivity extends BaseActivity<OcrCreatePresenter> implements
                 super.clearView(recyclerView, viewHolder);
                 // Swaps the two recorded positions in the adapter's data after the drag is
                 // released.
-                List<OcrComitResponse> dataList = mAdapter.getData();
-                Collections.swap(dataList, fromPosition, toPosition);
-                mAdapter.notifyItemMoved(fromPosition, toPosition);
-                mAdapter.notifyDataSetChanged();
+                if (fromPosition != toPosition) {
+                    List<OcrComitResponse> dataList = mAdapter.getData();
+                    Collections.swap(dataList, fromPosition, toPosition);
+                    mAdapter.notifyItemMoved(fromPosition, toPosition);
+                    mAdapter.notifyDataSetChanged();
+                }
+                fromPosition = 0;
+                toPosition = 0;
             }
         });
         itemTouchHelper.attachToRecyclerView(rv);
