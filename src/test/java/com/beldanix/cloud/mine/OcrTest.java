@@ -148,6 +148,19 @@ public class OcrTest extends AppTest {
     }
 
     @Test
+    public void nextShowsTheRecognisedTextOfTheNextSlot() {
+        signIn("13800000000");
+        Intent intent = slots(OcrListEditActivity.class, 0);
+        // slot 2-1 got a ring picked, then its recognised text was chosen again
+        OcrComitResponse slot = ((OcrResultData) intent.getSerializableExtra("ocrResultData")).list.get(1);
+        slot.blood_book_content = "库中血统";
+        slot.ocr_blood_book_content = "识别血统";
+        OcrListEditActivity edit = start(OcrListEditActivity.class, intent);
+        click(edit, R.id.next);
+        assertEquals("识别血统", ((EditText) edit.findViewById(R.id.textareaDes)).getText().toString());
+    }
+
+    @Test
     public void deletingTheRootSlotBlocksSaving() {
         signIn("13800000000");
         OcrListActivity list = start(OcrListActivity.class, slots(OcrListActivity.class, 0, "CHN2024-09-0000001"));

@@ -218,9 +218,14 @@ public class OcrListEditActivity extends BaseActivity<PigeonCreateSharePresenter
             eyeEdit.setText(TextUtils.isEmpty(dataList.get(position).eyes) ? "" : dataList.get(position).eyes);
             shedEdit.setText(TextUtils.isEmpty(dataList.get(position).shed) ? "" : dataList.get(position).shed);
             sexEdit.setText(TextUtils.isEmpty(dataList.get(position).gender) ? "" : dataList.get(position).gender);
-            // Starts from blood_book_content whatever exist says; the radio state set below may
-            // replace it.
-            textareaDes.setText(dataList.get(position).blood_book_content);
+            // Starts from the source that exist selects, as the radio listener would show it.
+            if (!dataList.get(position).exist) {
+                textareaDes.setText(dataList.get(position).ocr_blood_book_content);
+            } else if (!TextUtils.isEmpty(dataList.get(position).exist_blood_book_content)) {
+                textareaDes.setText(dataList.get(position).exist_blood_book_content);
+            } else {
+                textareaDes.setText(dataList.get(position).blood_book_content);
+            }
             rb_blood_content.setChecked(dataList.get(position).exist);
             rb_ocr_content.setChecked(!dataList.get(position).exist);
         }
