@@ -164,8 +164,13 @@ public class RingListActivity extends BaseActivity<RingListPresenter> implements
 
     @Override
     public void getListFailed(String data) {
-        // Failure only shows the message. The refresh indicator and the state view are left as
-        // they are.
+        // Failure shows the message, stops the refresh indicator and leaves a tappable state view.
         ToastMaker.showShort(data);
+        if (mAdapter.getData().size() > 0) {
+            MultiStateUtils.toContent(msv);
+        } else {
+            MultiStateUtils.toError(msv);
+        }
+        srl.finishRefresh();
     }
 }
