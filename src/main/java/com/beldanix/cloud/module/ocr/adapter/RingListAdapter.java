@@ -28,8 +28,8 @@ public class RingListAdapter  extends BaseQuickAdapter<OcrComitResponse, BaseVie
 				GradientDrawable shape = new GradientDrawable();
 				shape.setShape(GradientDrawable.RECTANGLE);
 				try {
-					// A color string that parseColor rejects falls back to gray.
-					shape.setColor(Color.parseColor(data.color));
+					// An absent or empty color, or one that parseColor rejects, falls back to gray.
+					shape.setColor(TextUtils.isEmpty(data.color) ? Color.GRAY : Color.parseColor(data.color));
 				} catch (IllegalArgumentException ex) {
 					//颜色有误
 					shape.setColor(Color.GRAY);
