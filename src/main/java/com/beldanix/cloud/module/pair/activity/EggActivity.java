@@ -151,7 +151,7 @@ public class EggActivity extends BaseActivity<EggPresenter> implements EggView {
                 String content = eggCountEdit.getText().toString();
                 // Keeps the bad count from exceeding the egg count, e.g. count 3 and bad 5 becomes
                 // 3.
-                if (Integer.parseInt(s.toString()) > Integer.parseInt(content)) {
+                if (!TextUtils.isEmpty(content) && Integer.parseInt(s.toString()) > Integer.parseInt(content)) {
                     badEggCountEdit.setText(content);
                 }
                 badEggCountEdit.setSelection(1);
@@ -260,7 +260,7 @@ public class EggActivity extends BaseActivity<EggPresenter> implements EggView {
      */
     private void checkBadEdit(String s) {
         badEggCountEdit.setHint("请输入坏蛋数量（0~" + s + ")");
-        if (Integer.parseInt(badEggCountEdit.getText().toString()) > Integer.parseInt(s)) {
+        if (!TextUtils.isEmpty(badEggCountEdit.getText().toString()) && Integer.parseInt(badEggCountEdit.getText().toString()) > Integer.parseInt(s)) {
             badEggCountEdit.setText(s);
         }
     }
