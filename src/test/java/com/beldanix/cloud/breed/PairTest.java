@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.common.KaierApp;
 import com.beldanix.cloud.module.move.activity.PigeonSearchForMoveActivity;
 import com.beldanix.cloud.module.pair.activity.PairActivity;
+import com.beldanix.cloud.module.pair.activity.PairCreateActivity;
 import com.beldanix.cloud.module.pair.activity.PairRecordActivity;
 import com.beldanix.cloud.module.pair.activity.PairTaskActivity;
 import com.beldanix.cloud.module.pair.model.PairResponse;
@@ -128,6 +130,19 @@ public class PairTest extends BreedTest {
         press(row(record, "0088801").findViewById(R.id.ivDelete));
         tapInDialog("确定");
         waitFor(() -> find(record, "0088801") == null);
+    }
+
+    @Test
+    public void overlongScoreGetsTheRangeMessage() {
+        signIn("13800000000");
+        PairResponse.DataBean row = new PairResponse.DataBean();
+        row.id = 1;
+        row.task_id = 1;
+        Activity edit = start(PairCreateActivity.class, new Intent(KaierApp.getAppContext(), PairCreateActivity.class).putExtra("PIGEON_PAIR_DATA", row));
+        waitFor(() -> ((EditText) edit.findViewById(R.id.maleRingNumEdit)).length() > 0);
+        type(edit, R.id.pairScoreEdit, "12345678901");
+        press(edit.findViewById(R.id.createPairRecord));
+        assertEquals("配对评分应该在（0~100）之间", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -255,7 +255,12 @@ public class PairCreateActivity extends BaseActivity<PairCreatePresenter> implem
         }
         // An empty score is allowed and left unset. Only the upper bound is checked, so 100 passes
         // and 101 is rejected.
-        if (!TextUtils.isEmpty(pairScore) && Integer.parseInt(pairScore) > 100) {
+        try {
+            if (!TextUtils.isEmpty(pairScore) && Integer.parseInt(pairScore) > 100) {
+                ToastMaker.showShort("配对评分应该在（0~100）之间");
+                return;
+            }
+        } catch (NumberFormatException e) {
             ToastMaker.showShort("配对评分应该在（0~100）之间");
             return;
         }
@@ -291,6 +296,10 @@ public class PairCreateActivity extends BaseActivity<PairCreatePresenter> implem
         } else {
             // Updates reuse the object loaded by getRecordDetail, so task_id, male and female
             // carry over unchanged. This branch needs recordDetailSuccess to have run first.
+            if (recordDetail == null) {
+                presenter.getRecordDetail(id);
+                return;
+            }
             recordDetail.pair_date = pairDate;
             recordDetail.focus = pairFocus;
             recordDetail.nominate = nominationPerson;
