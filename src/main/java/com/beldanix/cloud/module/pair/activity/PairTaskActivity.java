@@ -280,6 +280,7 @@ public class PairTaskActivity extends BaseActivity<PairTaskPresenter> implements
         // content.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 
