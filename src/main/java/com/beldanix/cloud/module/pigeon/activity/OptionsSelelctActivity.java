@@ -332,6 +332,9 @@ public class OptionsSelelctActivity extends BaseActivity<OptionsSelectPresenter>
     @Override
     public void getOptionsFailed(String message) {
         ToastMaker.showShort(message);
+        srl.finishRefresh();
+        refresh = true;
+        MultiStateUtils.toError(msv);
     }
 
 
