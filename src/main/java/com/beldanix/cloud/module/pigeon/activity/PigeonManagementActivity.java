@@ -248,6 +248,16 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
     }
 
     @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @OnClick({R.id.createShedView})
     public void onClick(View View) {
         super.onClick(View);
@@ -324,6 +334,7 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
         // A failed first load shows the error view, while a failed load-more keeps the list.
         if (currPage == 1) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 
