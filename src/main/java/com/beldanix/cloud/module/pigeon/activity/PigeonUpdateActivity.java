@@ -70,9 +70,13 @@ public class PigeonUpdateActivity extends BaseActivity<PigeonUpdatePresenter> im
     }
 
     private void initViewPager() {
-        baseInfoFragment = new BaseInfoUpdateFragment();
-        stockInfoFragment = new StockInfoUpdateFragment();
-        priceInfoFragment = new PriceInfoFragmentUpdate();
+        // After recreation the pager restores its pages under the tags "f" + position; reuse them.
+        Fragment page = getSupportFragmentManager().findFragmentByTag("f0");
+        baseInfoFragment = page instanceof BaseInfoUpdateFragment ? (BaseInfoUpdateFragment) page : new BaseInfoUpdateFragment();
+        page = getSupportFragmentManager().findFragmentByTag("f1");
+        stockInfoFragment = page instanceof StockInfoUpdateFragment ? (StockInfoUpdateFragment) page : new StockInfoUpdateFragment();
+        page = getSupportFragmentManager().findFragmentByTag("f2");
+        priceInfoFragment = page instanceof PriceInfoFragmentUpdate ? (PriceInfoFragmentUpdate) page : new PriceInfoFragmentUpdate();
         // A limit of 2 keeps all three pages created from the start. This lets data callbacks and
         // seSubmit reach tabs the user never opened.
         viewPager.setOffscreenPageLimit(2);
