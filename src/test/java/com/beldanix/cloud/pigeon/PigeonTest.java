@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import com.beldanix.cloud.common.KaierApp;
 import com.beldanix.cloud.module.main.dialog.ImagePreviewDialog;
 import com.beldanix.cloud.module.pigeon.activity.PigeonCreateActivity;
 import com.beldanix.cloud.module.pigeon.activity.PigeonManagementActivity;
+import com.beldanix.cloud.module.pigeon.activity.PigeonUpdateActivity;
 import com.beldanix.cloud.module.pigeon.model.PigeonDataBean;
 import com.beldanix.cloud.module.pigeon.model.PigeonManageRequest;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -172,6 +174,30 @@ public class PigeonTest extends PigeonAreaTest {
         dialog().findViewById(R.id.basic_tv_yes).performClick();
         waitFor(again::isFinishing);
         waitFor(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void editPigeonWithTypedParentKeepsIt() {
+        signIn("13800000000");
+        PigeonDataBean bean = new PigeonDataBean();
+        bean.pigeon.gid = "T" + System.nanoTime() % 100000000;
+        bean.pigeon.gender = "雄性";
+        bean.pigeon.father = bean.pigeon.fatherGid = "外借父鸽";
+        bean.pigeon.inventory = true;
+        bean.pigeon.shed = 1;
+        AtomicReference<Object> done = new AtomicReference<>();
+        PigeonManageRequest.createPigeon(bean, new Listener<String>(done) {
+            @Override
+            public void onSuccess(int code, String data) {
+                done.set(data);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        Activity update = start(PigeonUpdateActivity.class, new Intent(KaierApp.getAppContext(), PigeonUpdateActivity.class)
+                .putExtra("PIGEON_ID", Integer.valueOf((String) done.get())));
+        waitFor(() -> "外借父鸽".equals(text(update, R.id.fatherEdit)));
+        click(update, R.id.save);
+        waitFor(update::isFinishing);
     }
 
     @Test

@@ -623,6 +623,15 @@ public class BaseInfoUpdateFragment extends BaseFragment<PigeonCreatePresenter> 
 
     }
 
+    private static int parseParent(String value) {
+        if (TextUtils.isEmpty(value)) return -1;
+        try {
+            return (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     public void setData(PigeonDataBean.PigeonBean pigeon) {
         // Only non-empty photos are loaded. Empty slots keep their current image and delete button
         // state.
@@ -647,10 +656,10 @@ public class BaseInfoUpdateFragment extends BaseFragment<PigeonCreatePresenter> 
         eyeValue = pigeon.eyes;
         bloodValue = pigeon.blood;
         // Parsed through Double so that a stored value like "12.0" still becomes 12. An empty or
-        // null string means no linked parent and maps to -1. Any other non-numeric text throws
-        // NumberFormatException.
-        motherValue = TextUtils.isEmpty(pigeon.mother) ? -1 : (int) Double.parseDouble(pigeon.mother);
-        fatherValue = TextUtils.isEmpty(pigeon.father) ? -1 : (int) Double.parseDouble(pigeon.father);
+        // null string means no linked parent and maps to -1. Any other non-numeric text is typed
+        // parent text and also maps to -1.
+        motherValue = parseParent(pigeon.mother);
+        fatherValue = parseParent(pigeon.father);
         // Assigned before the radio buttons are checked below, so an unrecognised value can still
         // be replaced by the listener's label.
         gender = pigeon.gender;
@@ -666,7 +675,9 @@ public class BaseInfoUpdateFragment extends BaseFragment<PigeonCreatePresenter> 
         ringEdit.setText(pigeon.gid);
         gnameEdit.setText(pigeon.bandName);
         sourceEdit.setText(pigeon.origin);
+        sourceValue = pigeon.origin;
         kindEdit.setText(pigeon.kind);
+        kindValue = pigeon.kind;
         ring2Edit.setText(pigeon.deputy);
         nameEdit.setText(pigeon.name);
         featherEdit.setText(pigeon.featherName);
