@@ -143,8 +143,13 @@ public class StockInfoFragment extends BaseFragment<BasePresenter> {
                 reasonEdit.setText("");
                 iReasonValue = -1;
                 bottomListDialog.dismiss();
-                // Relies on optionsData having been set by setOptionData.
-                setBottomDialogReason();
+                // optionsData may not have been set by setOptionData yet; until then only the
+                // label is switched.
+                if (optionsData != null) {
+                    setBottomDialogReason();
+                } else {
+                    setDefaultReasonText();
+                }
             }
         }) {
             @Override
