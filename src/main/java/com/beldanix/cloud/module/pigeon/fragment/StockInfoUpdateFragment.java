@@ -112,9 +112,13 @@ public class StockInfoUpdateFragment extends BaseFragment<BasePresenter> {
             reasonEdit.setText("");
             iReasonValue = -1;
             stockStateDialog.dismiss();
-            // This needs optionsData and mContext from setOptionData, which must have run before
-            // this is called.
-            setBottomDialogReason();
+            // The dialog needs optionsData and mContext from setOptionData; until then only the
+            // label is switched.
+            if (optionsData != null) {
+                setBottomDialogReason();
+            } else {
+                setDefaultReasonText();
+            }
         }) {
             @Override
             public void setContentData(BaseViewHolder holder, String content) {
@@ -261,7 +265,11 @@ public class StockInfoUpdateFragment extends BaseFragment<BasePresenter> {
         snareTime.setText(data.snare);
         useyearEdit.setText(data.compyear);
         stockStateEdit.setText(inventory ? "在棚" : "不在棚");
-        setDefaultReasonText();
+        if (optionsData != null) {
+            setBottomDialogReason();
+        } else {
+            setDefaultReasonText();
+        }
         if (inventory) {
             shedLayout.setVisibility(View.VISIBLE);
         } else {
