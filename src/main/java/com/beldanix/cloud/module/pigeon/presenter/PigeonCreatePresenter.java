@@ -173,7 +173,7 @@ public class PigeonCreatePresenter extends BasePresenter<PigeonCreateView> {
         if (path == null) {
             return;
         }
-        PigeonHouseRequest.uploadImage(path, new RequestListener<UploadResponse>() {
+        addToRxLife(PigeonHouseRequest.uploadImage(path, new RequestListener<UploadResponse>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
@@ -204,7 +204,7 @@ public class PigeonCreatePresenter extends BasePresenter<PigeonCreateView> {
                 // A failed upload only closes the dialog. The view receives no callback for it.
                 dismissLoadingDialog();
             }
-        });
+        }));
     }
 
 }
