@@ -142,6 +142,9 @@ public class PigeonUpdatePresenter extends BasePresenter<PigeonUpateView> {
 
                     @Override
                     public void onError(ExceptionHandle error) {
+                        if (isAttach()) {
+                            getBaseView().updatePigeonFailed(error.getMsg());
+                        }
                     }
 
                     @Override
@@ -227,6 +230,9 @@ public class PigeonUpdatePresenter extends BasePresenter<PigeonUpateView> {
             @Override
             public void onError(ExceptionHandle error) {
                 dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().updatePigeonFailed(error.getMsg());
+                }
             }
 
             @Override
@@ -253,7 +259,7 @@ public class PigeonUpdatePresenter extends BasePresenter<PigeonUpateView> {
         if (path==null) {
             return;
         }
-        PigeonHouseRequest.uploadImage(path, new RequestListener<UploadResponse>() {
+        addToRxLife(PigeonHouseRequest.uploadImage(path, new RequestListener<UploadResponse>() {
             @Override
             public void onStart() {
                 showLoadingDialog();
@@ -284,7 +290,7 @@ public class PigeonUpdatePresenter extends BasePresenter<PigeonUpateView> {
                 // A failed upload only closes the dialog. The view receives no callback.
                 dismissLoadingDialog();
             }
-        });
+        }));
     }
 
 }
