@@ -174,12 +174,14 @@ public class HouseManageActivity extends BaseActivity<ManagePigeonShedPresenter>
             }
         });
 
-        // roleSelectDialog is created only in getRoleListSuccess, so this click relies on the role
-        // list having loaded.
+        // roleSelectDialog is created only in getRoleListSuccess, so this click does nothing until
+        // the role list has loaded.
         inviteRole.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                roleSelectDialog.show();
+                if (roleSelectDialog != null) {
+                    roleSelectDialog.show();
+                }
             }
         });
 
@@ -234,7 +236,7 @@ public class HouseManageActivity extends BaseActivity<ManagePigeonShedPresenter>
         invitewaySelectBeans.add(new InvitewaySelectBean("禁止任何人加入", "nobody"));
 
         waySelectDialog = new BottomListDialog<InvitewaySelectBean>(getContext(),
-                invitewaySelectBeans, "选择邀请码有效期", new BottomListDialog.OnClickListener<InvitewaySelectBean>() {
+                invitewaySelectBeans, "选择加入方式", new BottomListDialog.OnClickListener<InvitewaySelectBean>() {
             @Override
             public void onContentClick(Integer index, InvitewaySelectBean item) {
                 inviteWay.setText(item.title);
