@@ -129,7 +129,7 @@ class UploadImageAdapter(
                 }
             }
 
-            checkEnableAdd(it.size < maxCount)
+            checkEnableAdd(allImageString.size < maxCount)
         }
     }
 
