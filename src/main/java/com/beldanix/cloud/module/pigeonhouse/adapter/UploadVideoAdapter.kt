@@ -99,8 +99,8 @@ class UploadVideoAdapter(
                     addData(data.size - 1, it)
                 }
             }
-            // Compares only the incoming list's size with maxCount, not the total already held.
-            checkEnableAdd(it.size < maxCount)
+            // Compares the total held, excluding the trailing placeholder, with maxCount.
+            checkEnableAdd(data.size - 1 < maxCount)
         }
     }
 
