@@ -200,6 +200,7 @@ public class RoleListActivity extends BaseActivity<RolePresenter> implements Rol
     @Override
     public void getRoleListFailed(String s) {
         mAdapter.loadMoreFail();
+        srl.finishRefresh();
         // currPage is reset to PAGE_START before every first-page request. So only a failed first
         // load or refresh switches to the error layout, and a failed load-more keeps the rows
         // already shown.
