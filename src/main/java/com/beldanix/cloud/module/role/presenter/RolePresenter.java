@@ -38,6 +38,8 @@ public class RolePresenter extends BasePresenter<RoleView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+            if (isAttach()) {
+                getBaseView().getRoleListFailed(handle.getMsg());}
             }
 
             @Override
@@ -66,8 +68,8 @@ public class RolePresenter extends BasePresenter<RoleView> {
             public void onSuccess(int code, String result) {
                 if (isAttach()) {
                 getBaseView().dismissLoadingDialog();
-                }
                 getBaseView().updateRoleSuccess();
+                }
             }
 
             @Override
@@ -106,8 +108,8 @@ public class RolePresenter extends BasePresenter<RoleView> {
             public void onSuccess(int code, String result) {
             if (isAttach()) {
                 getBaseView().dismissLoadingDialog();
-            }
                 getBaseView().deleteRoleSuccess();
+            }
             }
 
             @Override
