@@ -471,7 +471,7 @@ public class BindingPigeonActivity extends BaseActivity<BindingPigeonPresenter> 
         }
 
         // textareaDes is null after unbind, so late results are dropped. An empty field receives
-        // the whole buffer; a non-empty one gets it inserted at the cursor.
+        // the whole buffer; a non-empty one gets the new text inserted at the cursor.
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             if (textareaDes != null) {
@@ -483,7 +483,7 @@ public class BindingPigeonActivity extends BaseActivity<BindingPigeonPresenter> 
                         recognizeString.setLength(0);
                     }
                 } else {
-                    insertTextAtCursor(textareaDes, recognizeString.toString());
+                    insertTextAtCursor(textareaDes, text);
                     if (isLast) {
                         recognizeString.setLength(0);
                     }
@@ -511,6 +511,16 @@ public class BindingPigeonActivity extends BaseActivity<BindingPigeonPresenter> 
         }
 
         mIat.startListening(recognizerListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
+        }
+        super.onDestroy();
     }
 
     /**
