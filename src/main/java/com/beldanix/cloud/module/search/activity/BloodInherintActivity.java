@@ -187,7 +187,10 @@ public class BloodInherintActivity extends BaseActivity<PigeonInheritPresenter> 
 
     @Override
     public void getPigeonListFailed(String msg) {
-        // A failure only marks load-more as failed. The state view is not switched to error here.
+        // A failure marks load-more as failed, and shows the error view when there is no data yet.
         mAdapter.loadMoreFail();
+        if (mAdapter.getData().isEmpty()) {
+            MultiStateUtils.toError(msv);
+        }
     }
 }
