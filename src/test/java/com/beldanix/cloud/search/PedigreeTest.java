@@ -28,6 +28,7 @@ import com.beldanix.cloud.module.search.model.PigeonSearchListRequest;
 import com.beldanix.cloud.module.search.model.PigeonSearchReponse;
 
 import com.google.android.material.tabs.TabLayout;
+import com.kennyc.view.MultiStateView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +132,14 @@ public class PedigreeTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
         settle();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fitnessOfAMissingPigeonShowsTheErrorView() {
+        Activity fit = start(FitNessActivity.class, new Intent(KaierApp.getAppContext(), FitNessActivity.class).putExtra("PIGEON_ID", 999999));
+        MultiStateView msv = fit.findViewById(R.id.msv);
+        waitFor(() -> msv.getViewState() != MultiStateView.ViewState.LOADING);
+        assertEquals(MultiStateView.ViewState.ERROR, msv.getViewState());
     }
 
     @Test

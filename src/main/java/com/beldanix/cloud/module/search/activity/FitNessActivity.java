@@ -95,7 +95,10 @@ public class FitNessActivity extends BaseActivity<FitNessPresenter> implements F
 
     @Override
     public void getPigeonListFailed(String msg) {
-        // A failure only marks load-more as failed. The state view keeps its current state.
+        // A failure marks load-more as failed. With no rows loaded, the error view is shown.
         mAdapter.loadMoreFail();
+        if (mAdapter.getData().isEmpty()) {
+            MultiStateUtils.toError(msv);
+        }
     }
 }
