@@ -127,8 +127,8 @@ public class PigeonDetailActivity extends BaseActivity<PigeonDetailPresenter> im
         actionBarCommon.getRightIconView().setOnClickListener(v ->  showShareDialog());
         // The launching intent must carry PIGEON_ID as an Integer. The cast unboxes it to an int.
         id = (int) getIntent().getSerializableExtra("PIGEON_ID");
-        // Each fragment is built once with the pigeon id, and the adapter hands back these same
-        // instances.
+        // Each fragment is built with the pigeon id, and the adapter builds a fresh instance
+        // each time a page is created.
         baseInfoFragment=new BaseInfoFragment(id);
         breedingFragment=new BreedingFragment(id);
         matchInfoFragment=new MatchInfoFragment(id);
@@ -145,15 +145,15 @@ public class PigeonDetailActivity extends BaseActivity<PigeonDetailPresenter> im
                 // Positions 0 to 3 are mapped explicitly. Every other position, which can only be
                 // 4, falls through to the order fragment.
                 if(position==0){
-                    return baseInfoFragment;
+                    return new BaseInfoFragment(id);
                 }else if(position==1){
-                    return breedingFragment;
+                    return new BreedingFragment(id);
                 }else if(position==2){
-                    return matchInfoFragment;
+                    return new MatchInfoFragment(id);
                 }else if(position==3){
-                    return opreateLogFragment;
+                    return new OpreateLogFragment(id);
                 }
-                return orderInfoFragment;
+                return new OrderInfoFragment(id);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class PigeonDetailActivity extends BaseActivity<PigeonDetailPresenter> im
         BottomShareDialog dialog =
                 new BottomShareDialog(getContext(), integer -> {
                     // Only choice 1 shares. Any other value does nothing.
-                    if(integer==1){
+                    if(integer==1 && base!=null){
                         ImageLoadUtils.loadBitmapAsync(base.photo1, new ImageLoadUtils.BitmapCallback() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
