@@ -372,6 +372,7 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
 
         @Override
         public void onError(SpeechError speechError) {
+            recognizeString.setLength(0);
         }
 
         @Override
@@ -409,6 +410,11 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
         super.onDestroy();
         if (bottomScreenDialog != null) {
             bottomScreenDialog.dismiss();
+        }
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
         }
     }
 
@@ -452,6 +458,7 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
         // state. Later pages only mark load more as failed.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 
