@@ -45,9 +45,9 @@ public class BloodInHeritAdapter extends BaseQuickAdapter<PigeonDetailBlood.Bloo
         //设置雌雄
         ImageView imageView = holder.getView(R.id.iv_pigeon_gender);
         // The gender text is matched exactly, and any other value shows the unknown icon.
-        if (item.gender.equals("雄性")) {
+        if ("雄性".equals(item.gender)) {
             imageView.setImageResource(R.mipmap.gender_male);
-        } else if (item.gender.equals("雌性")) {
+        } else if ("雌性".equals(item.gender)) {
             imageView.setImageResource(R.mipmap.gender_female);
         } else {
             imageView.setImageResource(R.mipmap.gender_unknow);
@@ -58,7 +58,7 @@ public class BloodInHeritAdapter extends BaseQuickAdapter<PigeonDetailBlood.Bloo
         // The sale tag is always shown; the switch below only picks its colour and border.
         textView.setVisibility(View.VISIBLE);
         textView.setText(item.saleable);
-        switch (item.saleable) {
+        switch (item.saleable == null ? "" : item.saleable) {
             case "可售":
                 textView.setVisibility(View.VISIBLE);
                 textView.setTextColor(ResUtils.getResources().getColor(R.color.green_7AD21A));
