@@ -1,5 +1,7 @@
 package com.beldanix.cloud.module.search.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -26,7 +28,9 @@ public class BreedingAdapter extends BaseQuickAdapter<PigeonDetailResponse.Breed
 
         String pairDate = item.pairDate;
         // A pairDate like "YYYY-MM-DD" fills year with "YYYY" and day with "MM月DD日". Values
-        // without "-" leave both fields untouched.
+        // without "-" leave both fields blank.
+        holder.setText(R.id.year, "");
+        holder.setText(R.id.day, "");
         if (pairDate != null && pairDate.contains("-")) {
             String[] split = pairDate.split("-");
             if (split.length > 0) {
@@ -38,11 +42,19 @@ public class BreedingAdapter extends BaseQuickAdapter<PigeonDetailResponse.Breed
             }
         }
         TextView textView = holder.getView(R.id.state);
+        Object[] layoutStyle = (Object[]) textView.getTag(R.id.state);
+        if (layoutStyle == null) {
+            layoutStyle = new Object[]{textView.getTextColors(), textView.getBackground()};
+            textView.setTag(R.id.state, layoutStyle);
+        }
         // Only the pairing-in-progress state gets the green styling here; other states keep the
         // layout's styling.
         if (TextUtils.equals(item.state, "配对中")) {
             textView.setTextColor(textView.getContext().getColor(R.color.green_4F9D00));
             textView.setBackground(textView.getContext().getDrawable(R.drawable.shape_light_green_rectange_radius_6));
+        } else {
+            textView.setTextColor((ColorStateList) layoutStyle[0]);
+            textView.setBackground((Drawable) layoutStyle[1]);
         }
         holder.setText(R.id.state, item.state);
         holder.setText(R.id.male, item.male);
