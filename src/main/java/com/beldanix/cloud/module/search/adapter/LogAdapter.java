@@ -30,7 +30,7 @@ public class LogAdapter extends BaseQuickAdapter<PigeonDetailLog.DataBean, BaseV
         holder.setText(R.id.time, item.date);
         holder.setText(R.id.user, item.user);
         // Each value is followed by a newline, including the last one, so ["a","b"] becomes
-        // "a\nb\n". A null or empty list leaves the text untouched.
+        // "a\nb\n". A null or empty list clears the text.
         if (item.value != null && !item.value.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < item.value.size(); i++) {
@@ -38,6 +38,8 @@ public class LogAdapter extends BaseQuickAdapter<PigeonDetailLog.DataBean, BaseV
                 stringBuilder.append('\n');
             }
             holder.setText(R.id.logtext, stringBuilder);
+        } else {
+            holder.setText(R.id.logtext, "");
         }
     }
 }
