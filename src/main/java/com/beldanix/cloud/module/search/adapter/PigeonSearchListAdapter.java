@@ -63,9 +63,9 @@ public class PigeonSearchListAdapter extends BaseQuickAdapter<PigeonSearchRepons
         //设置雌雄
         ImageView imageView2 = holder.getView(R.id.iv_pigeon_gender);
         // The gender text is matched exactly, and any other value shows the unknown icon.
-        if (item.gender.equals("雄性")) {
+        if ("雄性".equals(item.gender)) {
             imageView2.setImageResource(R.mipmap.gender_male);
-        } else if (item.gender.equals("雌性")) {
+        } else if ("雌性".equals(item.gender)) {
             imageView2.setImageResource(R.mipmap.gender_female);
         } else {
             imageView2.setImageResource(R.mipmap.gender_unknow);
@@ -78,7 +78,7 @@ public class PigeonSearchListAdapter extends BaseQuickAdapter<PigeonSearchRepons
         // background, so a new case must set both.
         textView.setVisibility(View.VISIBLE);
         textView.setText(item.sale);
-        switch (item.sale) {
+        switch (item.sale == null ? "" : item.sale) {
             case "可售":
                 textView.setVisibility(View.VISIBLE);
                 textView.setBackground(ResUtils.getResources().getDrawable(R.drawable.shape_top_right_green_rectange));
