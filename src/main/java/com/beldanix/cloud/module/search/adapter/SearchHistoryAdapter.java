@@ -27,7 +27,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        // Empty entries bind nothing, so their text and listeners are left as they were.
+        // Empty entries clear the row's text and listeners.
         if (!TextUtils.isEmpty(item)) {
             holder.setText(R.id.tv_record, item);
             holder.getView(R.id.tv_delete).setOnClickListener(v -> {
@@ -39,6 +39,10 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
             holder.itemView.setOnClickListener(v -> {
                 new PigeonSarchHisSelectEvent(holder.getLayoutPosition()).post();
             });
+        } else {
+            holder.setText(R.id.tv_record, "");
+            holder.getView(R.id.tv_delete).setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 }
