@@ -63,9 +63,9 @@ public class ShakePigeonSearchListAdapter extends BaseQuickAdapter<PigeonSearchR
              * 加载雌雄头像
              */
             ImageView genderView = helper.getView(R.id.iv_pigeon_gender);
-            if (item.gender.equals("雄性")) {
+            if ("雄性".equals(item.gender)) {
                 genderView.setImageResource(R.mipmap.gender_male);
-            } else if (item.gender.equals("雌性")) {
+            } else if ("雌性".equals(item.gender)) {
                 genderView.setImageResource(R.mipmap.gender_female);
             } else {
                 genderView.setImageResource(R.mipmap.gender_unknow);
@@ -76,7 +76,7 @@ public class ShakePigeonSearchListAdapter extends BaseQuickAdapter<PigeonSearchR
             TextView saleView = helper.getView(R.id.tv_state_sale);
             saleView.setVisibility(View.VISIBLE);
             saleView.setText(item.sale);
-            switch (item.sale) {
+            switch (item.sale == null ? "" : item.sale) {
                 case "可售": {
                     saleView.setVisibility(View.VISIBLE);
                     saleView.setBackground(ResUtils.getResources().getDrawable(R.drawable.shape_top_right_green_rectange));
