@@ -176,7 +176,7 @@ public class BaseInfoFragment extends BaseFragment<PigeonDetailPresenter> implem
         // The text is set first, and the switch only picks the background. Any state other than
         // "可售" or "已售" gets orange.
         tv_state_sale.setText(data.saleStateName);
-        switch (data.saleStateName) {
+        switch (data.saleStateName == null ? "" : data.saleStateName) {
             case "可售": {
                 tv_state_sale.setBackground(getResources().getDrawable(R.drawable.shape_lefttop_rightbottom_radius_green));
                 break;
@@ -198,9 +198,9 @@ public class BaseInfoFragment extends BaseFragment<PigeonDetailPresenter> implem
             tv_pair.setBackground(getResources().getDrawable(R.drawable.shape_light_green_rectange_radius_2));
         }
 
-        if (data.gender.equals("雄性")) {
+        if ("雄性".equals(data.gender)) {
             iv_pigeon_gender.setImageResource(R.mipmap.gender_male);
-        } else if (data.gender.equals("雌性")) {
+        } else if ("雌性".equals(data.gender)) {
             iv_pigeon_gender.setImageResource(R.mipmap.gender_female);
         } else {
             iv_pigeon_gender.setImageResource(R.mipmap.gender_unknow);
@@ -311,9 +311,9 @@ public class BaseInfoFragment extends BaseFragment<PigeonDetailPresenter> implem
         });
 
         tvToBottom.setOnClickListener(v->{
-            // Targets the view's bottom edge. smoothScrollTo clamps to the scroll range, so this
+            // Targets the content's height. smoothScrollTo clamps to the scroll range, so this
             // ends at the end of the content.
-            scrollView.smoothScrollTo(0, scrollView.getBottom());
+            scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getHeight());
         });
     }
 
