@@ -736,6 +736,10 @@ public class BloodbookEditFragment extends BaseFragment<BloodbookEditPresenter> 
     private List<List<BloodBookResponse.Data.Self>> deepCopyData(List<List<BloodBookResponse.Data.Self>> mData) {
         List<List<BloodBookResponse.Data.Self>> dest = new ArrayList<>();
         for (List<BloodBookResponse.Data.Self> data : mData) {
+            if (data == null) {
+                dest.add(null);
+                continue;
+            }
             List<BloodBookResponse.Data.Self> destData = new ArrayList<>();
             for (BloodBookResponse.Data.Self self : data) {
                 if (self == null) {
