@@ -99,6 +99,7 @@ public class OpreateLogFragment extends BaseFragment<PigeonDetailPresenter> impl
 
     @Override
     protected void loadData() {
+        currPage = PAGE_START;
         presenter.getSearchDetailLog(currPage,id);
     }
 
@@ -144,6 +145,7 @@ public class OpreateLogFragment extends BaseFragment<PigeonDetailPresenter> impl
         // The full-screen error view is shown only while currPage is still the first page.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 }
