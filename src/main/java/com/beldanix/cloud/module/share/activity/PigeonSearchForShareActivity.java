@@ -250,7 +250,7 @@ public class PigeonSearchForShareActivity extends BaseActivity<PigeonSearchShare
 
         @Override
         public void onError(SpeechError speechError) {
-
+            recognizeString.setLength(0);
         }
 
         @Override
@@ -276,6 +276,10 @@ public class PigeonSearchForShareActivity extends BaseActivity<PigeonSearchShare
 
     @Override
     protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 
@@ -398,6 +402,7 @@ public class PigeonSearchForShareActivity extends BaseActivity<PigeonSearchShare
         // footer as failed.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 
