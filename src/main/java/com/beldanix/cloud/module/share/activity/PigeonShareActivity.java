@@ -344,6 +344,7 @@ public class PigeonShareActivity extends BaseActivity<PigeonSharePresenter> impl
         mAdapter.loadMoreFail();
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 
