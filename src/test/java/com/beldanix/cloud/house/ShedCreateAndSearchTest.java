@@ -41,4 +41,17 @@ public class ShedCreateAndSearchTest extends HouseBase {
         waitFor(() -> row(rv, "201") != null);
         assertEquals(before, rv.getAdapter().getItemCount());
     }
+
+    @Test
+    public void tooLongShedNumberIsRefusedWithoutCrash() {
+        signIn("13800000000");
+        ShedManagementListActivity list = start(ShedManagementListActivity.class);
+        click(list, R.id.createShedView);
+        Activity create = next(list);
+        type(create, R.id.nameEdit, "301");
+        type(create, R.id.numEdit, "12345678901");
+        click(create, R.id.createShed);
+        yes();
+        assertEquals("请输入正确的鸽棚编号", toast());
+    }
 }

@@ -169,7 +169,13 @@ public class ShedCreateActivity extends BaseActivity<ShedCreatePresenter> implem
                             // A null description is sent as an empty string.
                             String discStr = textareaDes.getText() != null ? textareaDes.getText().toString() : "";
                             // A blank number is sent as 0.
-                            int opt = TextUtils.isEmpty(optStr) ? 0 : Integer.parseInt(optStr);
+                            int opt;
+                            try {
+                                opt = TextUtils.isEmpty(optStr) ? 0 : Integer.parseInt(optStr);
+                            } catch (NumberFormatException e) {
+                                ToastMaker.showShort("请输入正确的鸽棚编号");
+                                return;
+                            }
                             // coach is sent as it stands, which is 0 when no owner was chosen.
                             presenter.createShed(nameEdit.getText().toString(), opt, coach, discStr);
                         }
@@ -182,7 +188,13 @@ public class ShedCreateActivity extends BaseActivity<ShedCreatePresenter> implem
                         public void onResult(Void data) {
                             String optStr = numEdit.getText().toString();
                             String discStr = textareaDes.getText() != null ? textareaDes.getText().toString() : "";
-                            int opt = TextUtils.isEmpty(optStr) ? 0 : Integer.parseInt(optStr);
+                            int opt;
+                            try {
+                                opt = TextUtils.isEmpty(optStr) ? 0 : Integer.parseInt(optStr);
+                            } catch (NumberFormatException e) {
+                                ToastMaker.showShort("请输入正确的鸽棚编号");
+                                return;
+                            }
                             presenter.updateShed(id, nameEdit.getText().toString(), opt, coach, discStr);
                         }
                     }).show();
