@@ -239,6 +239,7 @@ public class ShedManagementListActivity extends BaseActivity<ShedManagementPrese
         // only marks the footer.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 
