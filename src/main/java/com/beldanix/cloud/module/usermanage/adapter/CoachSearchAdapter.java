@@ -93,7 +93,8 @@ public class CoachSearchAdapter extends RecyclerView.Adapter<CoachSearchAdapter.
             final ContactListResponse.DataBean bean = contactBeanList.get(position);
             if (bean != null) {
                 holder.tv_name.setText(bean.nickname + "  " + bean.mobile);
-                mDrawableBuilder.build(String.valueOf(bean.nickname.charAt(0)), mColorGenerator.getColor(bean.nickname));
+                if (!bean.nickname.isEmpty())
+                    mDrawableBuilder.build(String.valueOf(bean.nickname.charAt(0)), mColorGenerator.getColor(bean.nickname));
                 GlideHelper.with(mContext).load(bean.avatar).into(holder.iv_img);
                 holder.checkbox.setChecked(bean.checked);
                 // The listener is rebound on every bind so a recycled row toggles the bean now at
