@@ -76,8 +76,8 @@ public class UserManagePresenter extends BasePresenter<UserManageView> {
             public void onSuccess(int code, String response) {
                 if (isAttach()) {
                     getBaseView().dismissLoadingDialog();
+                    getBaseView().updateUserSuccess();
                 }
-                getBaseView().updateUserSuccess();
             }
 
             @Override
@@ -117,8 +117,8 @@ public class UserManagePresenter extends BasePresenter<UserManageView> {
             public void onSuccess(int code, String response) {
                 if (isAttach()) {
                     getBaseView().dismissLoadingDialog();
+                    getBaseView().deleteUserSuccess();
                 }
-                getBaseView().deleteUserSuccess();
             }
 
             @Override
@@ -155,19 +155,25 @@ public class UserManagePresenter extends BasePresenter<UserManageView> {
 
             @Override
             public void onSuccess(int code, PermissionResponse response) {
-                getBaseView().dismissLoadingDialog();
-                getBaseView().getPermissionListSuccess(response);
+                if (isAttach()) {
+                    getBaseView().dismissLoadingDialog();
+                    getBaseView().getPermissionListSuccess(response);
+                }
             }
 
             @Override
             public void onFailed(int code, String errorMessage) {
                 // The error message is not shown. The dialog is just closed.
-                getBaseView().dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().dismissLoadingDialog();
+                }
             }
 
             @Override
             public void onError(ExceptionHandle e) {
-                getBaseView().dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().dismissLoadingDialog();
+                }
             }
 
             @Override
