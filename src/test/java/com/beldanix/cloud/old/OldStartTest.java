@@ -18,6 +18,8 @@ import com.beldanix.cloud.stub.StubServer;
 import com.beldanix.cloud.util.SettingManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Old start path: agreement, main tabs, SMS login. */
@@ -41,6 +43,16 @@ public class OldStartTest extends OldBase {
         // logged out: the files tab sends the user to the SMS login screen
         Activity login = next(main);
         assertTrue(fragment(login) instanceof LoginFragment);
+    }
+
+    @Test
+    public void backDuringSplashOpensNoMainScreen() {
+        SettingManager.getInstance().setAgree(true);
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        splash.get().finish();                                // Back before the splash delay ends
+        splash.pause().stop().destroy();
+        settle();
+        assertTrue(next(splash.get()) == null);
     }
 
     @Test

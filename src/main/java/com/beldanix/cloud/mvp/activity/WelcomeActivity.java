@@ -14,6 +14,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class WelcomeActivity extends BaseFragmentActivity {
     private UserArgumentDialog userArgumentDialog;
     private long timeStart = 0;
+    private Runnable goMainRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,16 +47,20 @@ public class WelcomeActivity extends BaseFragmentActivity {
         }
         LogUtil.d("WelcomeActivity", "delayTime  = " + delayTime);
         // A negative delay is treated as 0 by Handler. The posted runnable holds this activity
-        // until it runs, then finishes it so Back does not return here.
-        MainHandlerUtil.getMainHandle().postDelayed(() -> {
+        // until it runs or the activity is destroyed, then finishes it so Back does not return here.
+        goMainRunnable = () -> {
             startActivity(new Intent(this, MainBottomActivity.class));
             finish();
-        }, delayTime);
+        };
+        MainHandlerUtil.getMainHandle().postDelayed(goMainRunnable, delayTime);
 
     }
 
     @Override
     protected void onDestroy() {
+        if (goMainRunnable != null) {
+            MainHandlerUtil.getMainHandle().removeCallbacks(goMainRunnable);
+        }
         super.onDestroy();
     }
 
