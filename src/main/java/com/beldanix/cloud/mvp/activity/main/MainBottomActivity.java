@@ -265,6 +265,7 @@ public class MainBottomActivity extends BaseFragmentActivity implements MainCont
 
     @Override
     protected void onDestroy() {
+        mPresenter.onDestroy();
         super.onDestroy();
     }
 

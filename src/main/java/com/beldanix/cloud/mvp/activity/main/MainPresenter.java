@@ -37,7 +37,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void onDestroy() {
-
+        mView = null;
     }
 
     @Override
@@ -166,15 +166,14 @@ public class MainPresenter implements MainContract.Presenter {
         if (xVersion.contains(".") && compare.contains(".")) {
             String[] xVersionStr = xVersion.split("\\.");
             String[] compareStr = compare.split("\\.");
-            if (xVersionStr.length < compareStr.length) {
-                return false;
-            } else if (xVersionStr.length == compareStr.length) {
-                for (int i = 0; i < compareStr.length; i++) {
-                    if (Integer.parseInt(compareStr[i]) < Integer.parseInt(xVersionStr[i])) {
-                        return true;
-                    } else if (Integer.parseInt(compareStr[i]) > Integer.parseInt(xVersionStr[i])) {
-                        return false;
-                    }
+            int len = Math.max(xVersionStr.length, compareStr.length);
+            for (int i = 0; i < len; i++) {
+                int c = i < compareStr.length ? Integer.parseInt(compareStr[i]) : 0;
+                int x = i < xVersionStr.length ? Integer.parseInt(xVersionStr[i]) : 0;
+                if (c < x) {
+                    return true;
+                } else if (c > x) {
+                    return false;
                 }
             }
 
