@@ -164,6 +164,7 @@ public class CharacterFragment extends BaseFragment {
             @Override
             public void onError(String e) {
                 hideProgressDialog();
+                ToastUtils.show(getString(R.string.string_post_failed));
             }
 
             @Override
