@@ -125,9 +125,13 @@ public class PosterImageFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onLoadCleared(Drawable placeholder) {
-                                    // The failure toast is tied to the target being cleared.
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    // The failure toast is tied to the image load failing.
                                     ToastUtils.show(R.string.string_save_failed);
+                                }
+
+                                @Override
+                                public void onLoadCleared(Drawable placeholder) {
                                 }
                             });
                 } else if (index == 1) {
