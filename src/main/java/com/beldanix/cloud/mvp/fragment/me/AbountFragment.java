@@ -1,5 +1,6 @@
 package com.beldanix.cloud.mvp.fragment.me;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,15 @@ public class AbountFragment extends BaseFragment {
     @Override
     protected void onInitView(View containerView) {
         TextView verText = (TextView) containerView.findViewById(R.id.current_version);
-        // The version shown is a fixed string, not read from the installed package.
-        verText.setText(String.format("版本信息: %s", "1.2.20"));
+        // The version shown is read from the installed package.
+        String versionName = "1.2.20";
+        try {
+            versionName = containerView.getContext().getPackageManager()
+                    .getPackageInfo(containerView.getContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // keep the default string
+        }
+        verText.setText(String.format("版本信息: %s", versionName));
         // Same agreement page and privacy link as the login screen, so changes to either should be
         // made in both places.
         containerView.findViewById(R.id.protocol_text).setOnClickListener(
