@@ -62,9 +62,10 @@ public class ClockingRecordFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if (!HttpResponseUtils.isSuccess(baseResponse)) {
+                    adapter.setEmptyView();
                     return;
                 }
-                // A response that is not a success returns early without setting the empty view.
+                // A response that is not a success sets the empty view and returns early.
                 adapter.setEmptyView();
             }
 
