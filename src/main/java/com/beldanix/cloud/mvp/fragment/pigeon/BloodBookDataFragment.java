@@ -56,6 +56,7 @@ public class BloodBookDataFragment extends BaseFragment {
         if (dataDTO == null) {
             return;
         }
+        dataList.clear();
         if (dataDTO.info != null) {
             dataDTO.info.title = "\u672c\u9e3d";
             addItem(dataDTO.info);
