@@ -61,7 +61,7 @@ public class HealthUpdateRecordsFragment extends BaseFragment implements OnLoadM
                 if (item == null) {
                     return;
                 }
-                helper.setText(R.id.tv_event, getEventName(item.event));
+                helper.setText(R.id.tv_event, item.event == null ? "" : getEventName(item.event));
                 if (!TextUtils.isEmpty(item.kind)) {
                     helper.setText(R.id.tv_type, item.kind);
                     helper.setVisible(R.id.tv_type, true);
