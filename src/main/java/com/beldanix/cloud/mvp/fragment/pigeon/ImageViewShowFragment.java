@@ -20,6 +20,7 @@ public class ImageViewShowFragment extends BaseFragment {
     protected void getExtras() {
         if(getArguments() == null||!getArguments().containsKey(AppConstants.IMG_URL)) {
             getActivity().finish();
+            return;
         }
         url = getArguments().getString(AppConstants.IMG_URL);
     }
