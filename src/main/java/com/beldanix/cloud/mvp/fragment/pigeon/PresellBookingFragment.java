@@ -105,11 +105,13 @@ public class PresellBookingFragment extends BaseFragment {
 
     private void reserveDel() {
 
-        // onError is empty, so a failed request gives no feedback and the screen stays open.
+        // A failed request shows its error message and the screen stays open.
         HttpLoader.getInstance().reserveDel(gid, new HttpListener<BaseResponse>() {
             @Override
             public void onError(String errorMsg) {
-
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    ToastUtils.show(errorMsg);
+                }
             }
 
             @Override
@@ -136,7 +138,9 @@ public class PresellBookingFragment extends BaseFragment {
         HttpLoader.getInstance().reserveSave(gid, info, new HttpListener<BaseResponse>() {
             @Override
             public void onError(String errorMsg) {
-
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    ToastUtils.show(errorMsg);
+                }
             }
 
             @Override
