@@ -352,7 +352,8 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
         // An out-of-range position falls back to index 0, which is "any" or "archive".
         if (currentPos >= types.length) currentPos = 0;
         if (queryTypesPos >= queryTypes.length) queryTypesPos = 0;
-        HttpLoader.getInstance().getSearchPigeons(types[currentPos], queryTypes[queryTypesPos], currentKey, page, pageSize, new HttpListener<SearchPigeonResponse>() {
+        final int requestPage = page;
+        HttpLoader.getInstance().getSearchPigeons(types[currentPos], queryTypes[queryTypesPos], currentKey, requestPage, pageSize, new HttpListener<SearchPigeonResponse>() {
 
             @Override
             public void onError(String errorMsg) {
@@ -384,8 +385,8 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
                     // page holds the next page to fetch and moves on only after a success. For
                     // example, a refresh of page 1 with totalPage 3 sets page to 2, a load-more of
                     // page 2 sets it to 3, and loading page 3 marks no more data.
-                    if (page < searchPigeonResponse.data.totalPage) {
-                        page++;
+                    if (requestPage < searchPigeonResponse.data.totalPage) {
+                        page = requestPage + 1;
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -437,6 +438,16 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
         // Pull-to-refresh restarts paging from the first page.
         page = 1;
         seachRequest(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
+        }
+        super.onDestroyView();
     }
 
 }
