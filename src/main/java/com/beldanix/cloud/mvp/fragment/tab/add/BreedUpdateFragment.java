@@ -188,6 +188,7 @@ public class BreedUpdateFragment extends BaseFragment implements OnRefreshListen
                 // the current list stays.
                 if (HttpResponseUtils.isSuccess(managePigeonResponse)) {
                     if (managePigeonResponse.data != null) {
+                        gids.clear();
                         baseRecyclerAdapter.replaceData(managePigeonResponse.data);
                     }
                 }
