@@ -44,6 +44,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -70,6 +71,7 @@ public class PigeonManageSearchFragment extends BaseFragment implements com.scwa
     private ImageView iVAudio;
     private boolean isCheckAudio = false;//是否检查过语音权限
     private PublishSubject<String> mPublishSubject;
+    private Disposable mDisposable;
 
     @Override
     protected int onSetContainerViewId() {
@@ -228,6 +230,7 @@ public class PigeonManageSearchFragment extends BaseFragment implements com.scwa
         @Override
         public void onError(SpeechError speechError) {
             LogUtil.d("Search onError", speechError.toString());
+            recognizeString.setLength(0);
         }
 
         @Override
@@ -240,7 +243,7 @@ public class PigeonManageSearchFragment extends BaseFragment implements com.scwa
         // Keystrokes are debounced so only the last key after a 500 ms pause triggers a request.
         // Empty keys are filtered out, so clearing the box does not reload by itself. The request
         // is made on the main thread.
-        mPublishSubject.debounce(500, TimeUnit.MILLISECONDS).filter(new Predicate<String>() {
+        mDisposable = mPublishSubject.debounce(500, TimeUnit.MILLISECONDS).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) {
                 return s.length() > 0;
@@ -358,6 +361,20 @@ public class PigeonManageSearchFragment extends BaseFragment implements com.scwa
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getManageData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
