@@ -327,7 +327,7 @@ public class ShedsManageFragment extends BaseFragment {
     private void clearSelect() {
         // Resetting first keeps the finished operation's shed3 from being submitted again. The
         // first group's binding reassigns this after the reload.
-        groupBeanSelect = new ShedsGroupBean();
+        groupBeanSelect = new ShedsGroupBean(groupBeanSelect.shed1, groupBeanSelect.shed2);
         HttpLoader.getInstance().getSheds(new HttpListener<ShedsResponse>() {
             @Override
             public void onError(String errorMsg) {
