@@ -112,6 +112,7 @@ public class WorkingclockingFragment extends BaseFragment {
             @Override
             public void onError(String errorMsg) {
                 hideProgressDialog();
+                ToastUtils.show(errorMsg == null ? "" : errorMsg);
             }
 
             @Override
