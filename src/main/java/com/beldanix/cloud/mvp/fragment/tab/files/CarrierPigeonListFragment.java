@@ -84,7 +84,9 @@ public class CarrierPigeonListFragment extends BaseFragment implements OnRefresh
         mAdapter.bindToRecyclerView(mRv);
         // The database name comes from a string resource, so it must stay the same across releases
         // or the cached rows are lost.
-        appDatabase = Room.databaseBuilder(getContext(), AppDatabase.class, getString(R.string.DB_CARRIER_PIGEONS_NAME)).build();
+        if (appDatabase == null) {
+            appDatabase = Room.databaseBuilder(getContext(), AppDatabase.class, getString(R.string.DB_CARRIER_PIGEONS_NAME)).build();
+        }
     }
 
     @Override
