@@ -84,7 +84,9 @@ public class SellPigeonListFragment extends BaseFragment implements OnRefreshLis
         mAdapter.bindToRecyclerView(mRv);
         // Same database name as the carrier pigeon list, so both lists open one Room database and
         // read through separate DAOs.
-        appDatabase = Room.databaseBuilder(getContext(), AppDatabase.class, ResourceUtil.getString(R.string.DB_CARRIER_PIGEONS_NAME)).build();
+        if (appDatabase == null) {
+            appDatabase = Room.databaseBuilder(getContext(), AppDatabase.class, ResourceUtil.getString(R.string.DB_CARRIER_PIGEONS_NAME)).build();
+        }
     }
 
     @Override
