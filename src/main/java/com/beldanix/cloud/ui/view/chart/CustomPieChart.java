@@ -64,10 +64,11 @@ public class CustomPieChart extends PieChart {
         }
         for (PropertyResponse.DataDTO.ItemsDTO item : list1
         ) {
-            item.percent = item.count / sum;
+            float share = sum > 0f ? item.count / sum : 0f;
+            item.percent = share;
             item.kind = kind;
             // Entries are added in list order, so slice i matches dataList index i.
-            pieList.add(new PieEntry(item.count / sum, item.name));
+            pieList.add(new PieEntry(share, item.name));
         }
         dataList.clear();
         dataList.addAll(list1);
