@@ -34,10 +34,10 @@ public class ExamModelOneXValueFormatter extends ValueFormatter {
         if (TextUtils.isEmpty(origin)) {
             return "";
         }
-        if (origin.length() <= 5) {
+        if (origin.length() <= 6) {
             return origin;
         }
-        // Names longer than 5 characters keep their first 6 plus "..", e.g. "ABCDEFGH" becomes
+        // Names longer than 6 characters keep their first 6 plus "..", e.g. "ABCDEFGH" becomes
         // "ABCDEF..".
         return origin.substring(0, 6) + "..";
     }
