@@ -1,8 +1,10 @@
 package com.beldanix.cloud.upload;
 
+import com.beldanix.cloud.R;
 import com.beldanix.cloud.model.bean.ImageBean;
 import com.beldanix.cloud.model.bean.UpLoadBean;
 import com.beldanix.cloud.util.LogUtil;
+import com.beldanix.cloud.util.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -55,11 +57,12 @@ public class BatchUploadUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d("Oss ", "onError " + String.valueOf(e));
+                        ToastUtils.show(R.string.string_post_failed);
                     }
 
                     // The callback fires only after every bean emits. An error ends the stream
-                    // without calling it.
+                    // without calling it and shows a failure toast.
                     @Override
                     public void onComplete() {
                         uploadCallback.onBathUploadCallback(list);
