@@ -30,14 +30,14 @@ public class InputHelper {
     //检查身份证号是否合法
     public static boolean checkIndentityNum(String numStr) {
         // Shows a toast on every rejection. Input that is not all digits passes only when all but
-        // its last two chars are digits and its last char is X or x.
+        // its last char are digits and its last char is X or x.
         if (TextUtils.isEmpty(numStr) || numStr.length() < 15) {
             ToastUtils.showWithDrawable("信息有误，请检查");
             return false;
         }
         char end = numStr.charAt(numStr.length() - 1);
         if (!isNumric(numStr)) {
-            if (isNumric(numStr.substring(0, numStr.length() - 2))) {
+            if (isNumric(numStr.substring(0, numStr.length() - 1))) {
                 if (end != 'X' && end != 'x') {
                     ToastUtils.showWithDrawable("信息有误，请检查");
                     return false;
