@@ -15,6 +15,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.beldanix.cloud.KaierApplication;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static helpers that resolve resources through the application context, so they work without an
@@ -91,7 +92,7 @@ public class ResourceUtil {
         }
         // "Cote d'Ivoire" becomes "cote_d_ivoire" to match drawable naming; a result of 0 means no
         // flag exists.
-        String name = country.toLowerCase().replace(" ","_").replace("'", "_");
+        String name = country.toLowerCase(Locale.ROOT).replace(" ","_").replace("'", "_");
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
