@@ -16,12 +16,12 @@ public class StringUtil {
         if (TextUtils.isEmpty(indexstr)){
             return "";
         }
-        // Strings of 8 characters or fewer are returned as is; longer ones keep 9 characters, e.g.
-        // "abcdefghij" becomes "abcdefghi...".
-        if (indexstr.length()<=8){
+        // Strings of last characters or fewer are returned as is; longer ones keep last characters, e.g.
+        // with last 8, "abcdefghij" becomes "abcdefgh...".
+        if (indexstr.length()<=last){
             return indexstr;
         }
-        return indexstr.substring(0,9)+"...";
+        return indexstr.substring(0,last)+"...";
     }
 
     public static String getStringByList(List<String> strList){
