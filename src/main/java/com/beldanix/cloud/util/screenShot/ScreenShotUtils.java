@@ -114,7 +114,7 @@ public class ScreenShotUtils {
 
     /**
      * Saves the picture as a JPEG into the app's Pictures/LongScreenShot folder and returns the
-     * file (the poster screen deletes that folder after uploading).
+     * file (the poster screen deletes that folder after uploading), or null if it cannot be written.
      */
     public static File savePicture(Activity activity, Bitmap bitmap) {
         File dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "LongScreenShot");
@@ -123,9 +123,13 @@ public class ScreenShotUtils {
         }
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG could not be written");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

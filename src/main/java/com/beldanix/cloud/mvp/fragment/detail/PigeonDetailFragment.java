@@ -141,6 +141,10 @@ public class PigeonDetailFragment extends BaseFragment implements PigeonDetailCo
                                 // The bitmap is written to a file, and only its absolute path and
                                 // the pigeon id are passed to PosterImageFragment.
                                 File file = ScreenShotUtils.savePicture(getActivity(), bitmap);
+                                if (file == null) {
+                                    ToastUtils.show(getString(R.string.string_save_failed));
+                                    return;
+                                }
                                 Bundle bundle = new Bundle();
                                 bundle.putString(AppConstants.IMG_URL, file.getAbsolutePath());
                                 bundle.putString("PIGEON_ID", pigeonId);
