@@ -25,7 +25,10 @@ public class BloodDataUtil {
             stringBuilder.append(self.feather).append(" ");
         }
         if (!TextUtils.isEmpty(self.eyes)) {
-            stringBuilder.append(self.eyes).append("\n");
+            stringBuilder.append(self.eyes);
+        }
+        if (stringBuilder.length() > 0) {
+            stringBuilder.append("\n");
         }
 
         if (!TextUtils.isEmpty(self.blood)) {
