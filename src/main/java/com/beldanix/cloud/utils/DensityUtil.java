@@ -124,7 +124,7 @@ public class DensityUtil {
     }
 
     public static Resources getResources(Context context, Resources resources, float fontScale) {
-        Configuration config = resources.getConfiguration();
+        Configuration config = new Configuration(resources.getConfiguration());
         // A new context is built only when the scale differs; otherwise the given Resources are
         // returned unchanged.
         if (config.fontScale != fontScale) {
