@@ -101,8 +101,8 @@ public class GlideUtils {
         // 4000x3000 image needs about 24 MB rather than 48 MB.
         myOptions.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL); // 加载超大图片
         myOptions.format(DecodeFormat.PREFER_RGB_565); // 使用565加载图片，降低内存占用
-        myOptions.error(pho); // 设置错误图片
-        myOptions.placeholder(err); // 设置占位图片
+        myOptions.error(err); // 设置错误图片
+        myOptions.placeholder(pho); // 设置占位图片
 
         Glide.with(context).asBitmap().load(url)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
