@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -128,6 +129,7 @@ public class MatisseUtil {
                     // If the file can't be created, the camera is not launched and
                     // currentPhotoPath keeps its previous value.
                     e.printStackTrace();
+                    Toast.makeText(context, "无法创建图片文件", Toast.LENGTH_SHORT).show();
                 }
             }
 
