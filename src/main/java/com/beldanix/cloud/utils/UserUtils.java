@@ -67,12 +67,12 @@ public class UserUtils {
         // The first pigeonry is picked only when none is selected in memory or in storage, so an
         // earlier choice survives a new login.
         if (userEntity != null)
-            if (userEntity.pigeonries != null && userEntity.pigeonries.size() > 0 && getPigeonry() == null) {
-                setPigeonry(userEntity.pigeonries.get(0));
+            if (userEntity.pigeonries != null && userEntity.pigeonries.size() > 0) {
+                setPigeonry(getPigeonry() == null ? userEntity.pigeonries.get(0) : getPigeonry());
             }
 
 
-        SPUtils.getInstance().save(KEY_LOGIN_USER_ENTITY, mUserEntity.toJson());
+        SPUtils.getInstance().save(KEY_LOGIN_USER_ENTITY, mUserEntity == null ? "" : mUserEntity.toJson());
     }
 
     public void logout() {
