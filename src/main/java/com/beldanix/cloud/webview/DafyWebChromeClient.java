@@ -120,6 +120,7 @@ public class DafyWebChromeClient extends WebChromeClient {
         // 0 is RESULT_CANCELED; null tells the page that no file was chosen.
         if (resultCode == 0) {
             valueCallbackArray.onReceiveValue(null);
+            valueCallbackArray = null;
             return;
         } else {
             // parseResult turns the returned intent into the Uri array the page expects.
