@@ -112,6 +112,8 @@ public class BloodItemContentView extends RelativeLayout{
             }else {
                 genderView.setVisibility(GONE);
             }
+        }else if (genderView!=null){
+            genderView.setVisibility(GONE);
         }
         setText(contentText,BloodDataUtil.getContent(self));
 
