@@ -116,6 +116,12 @@ public class BarChart extends Chart<BarData> {
         invalidate();
     }
 
+    /** The current x zoom, as MPAndroidChart's BarLineChartBase returns it in place of the view's scale. */
+    @Override
+    public float getScaleX() {
+        return mViewPortHandler == null ? 1f : mViewPortHandler.getScaleX();
+    }
+
     private float xRange() {
         return Math.max(0f, mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum());
     }

@@ -159,7 +159,7 @@ public class BarChartInViewPager extends BarChart {
         // 图表后面的背景是否要显示一个矩形
         setDrawGridBackground(false);
         // 放大图表（参数说明：(X轴缩放倍数),(Y轴缩放倍数),(中心点x值),(中心点y值)）
-        zoom(Math.max(1f, size / (float) showCount), 1f, 0f, 0f);
+        zoom(Math.max(1f, size / (float) showCount) / getScaleX(), 1f, 0f, 0f);
         Legend l = getLegend();
         l.setEnabled(false);
         // 缩放和滑动
