@@ -214,7 +214,7 @@ public class CustomPieChart extends PieChart {
                     // "3(75.00%)".
                     contentView.setText(String.format("%d(%s%%)", myData.getValue(), df.format(myData.getMyPercent() * 100)));
                     //动态设置背景颜色
-                    markView.setBackgroundColor(colors.get((int) (h.getX() % colors.size())));
+                    markView.setBackgroundColor(dataSet.getColor((int) h.getX()));
                 }
             }
         });
