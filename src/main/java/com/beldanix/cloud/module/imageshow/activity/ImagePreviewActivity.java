@@ -81,11 +81,14 @@ public class ImagePreviewActivity extends BaseActivity<BasePresenter> {
                                 }
 
                                 @Override
-                                public void onLoadCleared(Drawable placeholder) {
-                                    // Clearing the target before the bitmap arrives closes the
-                                    // dialog and reports a failed save.
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    // A failed load closes the dialog and reports a failed save.
                                     dismissLoadingDialog();
                                     ToastMaker.showShort("保存失败");
+                                }
+
+                                @Override
+                                public void onLoadCleared(Drawable placeholder) {
                                 }
                             });
                 }
