@@ -39,9 +39,9 @@ public class PigeonSearchForPairAdapter extends BaseQuickAdapter<PigeonSearchRep
             ImageView imageView = helper.getView(R.id.iv_pigeon_gender);
             // Only the exact male and female strings pick a gender icon; any other value gets the
             // unknown icon.
-            if(item.gender.equals("雄性")) {
+            if("雄性".equals(item.gender)) {
                 imageView.setImageResource(R.mipmap.gender_male);
-            } else if(item.gender.equals("雌性")) {
+            } else if("雌性".equals(item.gender)) {
                 imageView.setImageResource(R.mipmap.gender_female);
             } else {
                 imageView.setImageResource(R.mipmap.gender_unknow);
@@ -52,7 +52,7 @@ public class PigeonSearchForPairAdapter extends BaseQuickAdapter<PigeonSearchRep
             tvStateSale.setText(item.sale);
             // Although default sits between the cases, Java matches case labels first, so only
             // values other than the two listed get orange.
-            switch (item.sale) {
+            switch (item.sale == null ? "" : item.sale) {
                 case "可售":
                     tvStateSale.setVisibility(View.VISIBLE);
                     tvStateSale.setBackground(ResUtils.getResources().getDrawable(R.drawable.shape_green_rectange));

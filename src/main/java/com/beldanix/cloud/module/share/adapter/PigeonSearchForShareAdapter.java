@@ -46,9 +46,9 @@ public class PigeonSearchForShareAdapter extends BaseQuickAdapter<PigeonSearchRe
         }
         helper.setText(R.id.tv_num, TextUtils.isEmpty(bean.gid) ? "" : bean.gid);
         ImageView iv_pigeon_gender = helper.getView(R.id.iv_pigeon_gender);
-        if (bean.gender.equals("雄性")) {
+        if ("雄性".equals(bean.gender)) {
             iv_pigeon_gender.setImageResource(R.mipmap.gender_male);
-        } else if (bean.gender.equals("雌性")) {
+        } else if ("雌性".equals(bean.gender)) {
             iv_pigeon_gender.setImageResource(R.mipmap.gender_female);
         } else {
             iv_pigeon_gender.setImageResource(R.mipmap.gender_unknow);
@@ -57,7 +57,7 @@ public class PigeonSearchForShareAdapter extends BaseQuickAdapter<PigeonSearchRe
         tv_state_sale.setVisibility(View.VISIBLE);
         tv_state_sale.setText(bean.sale);
 
-        switch (bean.sale) {
+        switch (bean.sale == null ? "" : bean.sale) {
             case "可售":
                 tv_state_sale.setVisibility(View.VISIBLE);
                 tv_state_sale.setBackground(ResUtils.getResources().getDrawable(R.drawable.shape_green_rectange_radius_8));
