@@ -317,6 +317,7 @@ public class PairActivity extends BaseActivity<PairPresenter> implements PairVie
         // keeps the list visible.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 

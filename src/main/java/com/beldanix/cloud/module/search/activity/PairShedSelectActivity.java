@@ -202,6 +202,7 @@ public class PairShedSelectActivity extends BaseActivity<ShedSelectPresenter> im
         // the error view. A failure on a later page only marks load-more as failed.
         if (currPage == PAGE_START) {
             MultiStateUtils.toError(msv);
+            srl.finishRefresh();
         }
     }
 
