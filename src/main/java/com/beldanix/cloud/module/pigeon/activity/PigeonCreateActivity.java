@@ -66,10 +66,14 @@ public class PigeonCreateActivity extends BaseActivity<PigeonCreatePresenter> im
 
     private void initViewPager() {
         // The same fragment instances are returned by the adapter and called directly by
-        // createPigeon and getOptionsList, so they are created once here.
-        baseInfoFragment = new BaseInfoFragment();
-        stockInfoFragment = new StockInfoFragment();
-        priceInfoFragment = new PriceInfoFragment();
+        // createPigeon and getOptionsList, so they are created once here. After recreation the
+        // pager restores its pages under the tags "f" + position; those are reused.
+        Fragment page = getSupportFragmentManager().findFragmentByTag("f0");
+        baseInfoFragment = page instanceof BaseInfoFragment ? (BaseInfoFragment) page : new BaseInfoFragment();
+        page = getSupportFragmentManager().findFragmentByTag("f1");
+        stockInfoFragment = page instanceof StockInfoFragment ? (StockInfoFragment) page : new StockInfoFragment();
+        page = getSupportFragmentManager().findFragmentByTag("f2");
+        priceInfoFragment = page instanceof PriceInfoFragment ? (PriceInfoFragment) page : new PriceInfoFragment();
         viewPager.setOffscreenPageLimit(1);
         // Swiping is off. Pages change only by tab taps or by validation jumping to the tab
         // holding the bad field.

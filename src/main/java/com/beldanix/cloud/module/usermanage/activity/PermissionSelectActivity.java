@@ -111,8 +111,11 @@ public class PermissionSelectActivity extends BaseActivity<UserManagePresenter> 
     }
 
     private void initViewPager() {
-        appPermissionFragment = new PermissionListFragment();
-        webPermissionFragment = new PermissionListFragment();
+        // After recreation the pager restores its pages under the tags "f" + position; reuse them.
+        Fragment page = getSupportFragmentManager().findFragmentByTag("f1");
+        appPermissionFragment = page instanceof PermissionListFragment ? (PermissionListFragment) page : new PermissionListFragment();
+        page = getSupportFragmentManager().findFragmentByTag("f0");
+        webPermissionFragment = page instanceof PermissionListFragment ? (PermissionListFragment) page : new PermissionListFragment();
 
         // With only two pages, a limit of 1 keeps the other tab's fragment alive next to the
         // visible one.
