@@ -76,5 +76,10 @@ public class PigeonSearchReponse {
             }
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return gid == null ? 0 : gid.hashCode();
+        }
     }
 }
