@@ -35,6 +35,7 @@ import com.beldanix.cloud.utils.router.RouterMap;
 public class WelcomeActivity extends BaseActivity {
     private UserArgumentDialog userArgumentDialog;
     private long timeStart = 0;
+    private Runnable goMainRunnable;
     @Override
     protected int getLayoutId() {
         return 0;
@@ -78,7 +79,7 @@ public class WelcomeActivity extends BaseActivity {
         if (this.timeStart > 0L) {
             splashTime -= splashSpend;
         }
-        MainHandlerUtil.getMainHandle().postDelayed(() -> {
+        goMainRunnable = () -> {
             // Both branches finish the splash so back does not return to it.
             if (UserUtils.getInstance().isLogin()) {
                 MainActivity.start(getContext());
@@ -87,7 +88,8 @@ public class WelcomeActivity extends BaseActivity {
                 RouterMap.AUTH_LOGIN.navigation();
                 finish();
             }
-        }, splashTime);
+        };
+        MainHandlerUtil.getMainHandle().postDelayed(goMainRunnable, splashTime);
     }
 
     /**
@@ -122,5 +124,13 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (goMainRunnable != null) {
+            MainHandlerUtil.getMainHandle().removeCallbacks(goMainRunnable);
+        }
+        super.onDestroy();
     }
 }
