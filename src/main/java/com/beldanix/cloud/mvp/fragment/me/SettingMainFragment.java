@@ -1,6 +1,7 @@
 package com.beldanix.cloud.mvp.fragment.me;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -28,9 +29,15 @@ public class SettingMainFragment extends BaseFragment{
     @Override
     protected void onInitView(View containerView) {
         currentVersion = containerView.findViewById(R.id.current_version);
-        // The version label is a fixed literal and does not follow the build, so it must be edited
-        // by hand with each release.
-        currentVersion.setText("V 1.2.20");
+        // The version label is read from the installed package.
+        String versionName = "1.2.20";
+        try {
+            versionName = containerView.getContext().getPackageManager()
+                    .getPackageInfo(containerView.getContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // keep the default string
+        }
+        currentVersion.setText("V " + versionName);
         logout = containerView.findViewById(R.id.logout);
         userName = containerView.findViewById(R.id.tv_username);
         userRole = containerView.findViewById(R.id.tv_coach_role);
