@@ -130,7 +130,7 @@ public class BarChartInViewPager extends BarChart {
         setPinchZoom(false);//设置按比例缩放柱状图
         setDrawGridBackground(false);
         //按showCount条数据一屏进行缩放
-        zoom(Math.max(1f, (float) count / showCount), 1, 0, 0);
+        zoom(Math.max(1f, (float) count / showCount) / getScaleX(), 1, 0, 0);
         Legend legend = getLegend();//图注设置
         legend.setEnabled(false);//是否显示图注
         setScaleEnabled(false);//滑动缩放X轴 ,Y轴
