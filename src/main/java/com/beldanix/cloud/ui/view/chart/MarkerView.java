@@ -30,7 +30,7 @@ public class MarkerView extends com.github.mikephil.charting.components.MarkerVi
             offset = getOffsetRight();
         }
         if (posY + offset.y < 0) {
-            offset.y = -posY;
+            offset = new MPPointF(offset.x, -posY);
         }
         return offset;
     }
