@@ -28,7 +28,10 @@ public class BloodDataUtil {
             stringBuilder.append(info.feather).append(" ");
         }
         if (!TextUtils.isEmpty(info.eye)) {
-            stringBuilder.append(info.eye).append("\n");
+            stringBuilder.append(info.eye);
+        }
+        if (stringBuilder.length() > 0) {
+            stringBuilder.append("\n");
         }
         if (!TextUtils.isEmpty(info.blood)) {
             stringBuilder.append(info.blood).append("\n");
