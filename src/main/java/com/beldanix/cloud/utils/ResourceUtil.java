@@ -17,6 +17,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.beldanix.cloud.common.KaierApp;
 
 import java.util.List;
+import java.util.Locale;
 
 public class ResourceUtil {
     private static Configuration config;
@@ -83,7 +84,7 @@ public class ResourceUtil {
             return 0;
         }
         // 将国家名称转换为小写并把空格和单引号替换为下划线
-        countryName = countryName.toLowerCase().replace(" ", "_").replace("'", "_");
+        countryName = countryName.toLowerCase(Locale.ROOT).replace(" ", "_").replace("'", "_");
         // 使用Resources类获取资源ID
         return context.getResources().getIdentifier(countryName, "drawable", context.getPackageName());
     }
