@@ -38,10 +38,10 @@ public class ExamModelOneXValueFormatter extends ValueFormatter {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
-        // Names of up to 5 characters are returned unchanged. Longer ones keep their first 6
+        // Names of up to 6 characters are returned unchanged. Longer ones keep their first 6
         // characters plus "..".
         int len = name.length();
-        if (len <= 5) {
+        if (len <= 6) {
             return name;
         }
         name = name.substring(0, 6) + "..";
