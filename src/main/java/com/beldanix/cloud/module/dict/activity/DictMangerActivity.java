@@ -313,6 +313,7 @@ public class DictMangerActivity extends BaseActivity<DictMangerPresenter> implem
         // The error view is shown only when page 1 failed. A failed later page keeps the loaded
         // rows and shows the adapter's retry footer instead.
         if (currPage == PAGE_START) {
+            srl.finishRefresh();
             MultiStateUtils.toError(msv);
         }
     }
