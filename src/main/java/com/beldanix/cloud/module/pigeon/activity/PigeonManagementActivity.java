@@ -227,7 +227,7 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
 
         @Override
         public void onError(SpeechError speechError) {
-
+            recognizeString.setLength(0);
         }
 
         @Override

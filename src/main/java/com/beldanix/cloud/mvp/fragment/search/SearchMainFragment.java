@@ -130,6 +130,7 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
         @Override
         public void onError(SpeechError speechError) {
             LogUtil.d("Search onError", speechError.toString());
+            recognizeString.setLength(0);
         }
     };
 
