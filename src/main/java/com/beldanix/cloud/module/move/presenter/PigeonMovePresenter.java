@@ -66,7 +66,9 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
             @Override
             public void onSuccess(int code, String reponse) {
                 dismissLoadingDialog();
-                getBaseView().movePigeonSuccess();
+                if (isAttach()) {
+                    getBaseView().movePigeonSuccess();
+                }
             }
 
             @Override
@@ -101,7 +103,9 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
             @Override
             public void onSuccess(int code, String reponse) {
                 dismissLoadingDialog();
-                getBaseView().movePigeonSuccess();
+                if (isAttach()) {
+                    getBaseView().movePigeonSuccess();
+                }
             }
 
             @Override
@@ -134,7 +138,9 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
             @Override
             public void onSuccess(int code, String reponse) {
                 dismissLoadingDialog();
-                getBaseView().movePigeonSuccess();
+                if (isAttach()) {
+                    getBaseView().movePigeonSuccess();
+                }
             }
 
             @Override
@@ -170,7 +176,9 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
             @Override
             public void onSuccess(int code, String reponse) {
                 dismissLoadingDialog();
-                getBaseView().movePigeonSuccess();
+                if (isAttach()) {
+                    getBaseView().movePigeonSuccess();
+                }
             }
 
             @Override
