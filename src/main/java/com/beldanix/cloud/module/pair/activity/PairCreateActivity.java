@@ -264,6 +264,14 @@ public class PairCreateActivity extends BaseActivity<PairCreatePresenter> implem
             ToastMaker.showShort("配对评分应该在（0~100）之间");
             return;
         }
+        try {
+            if (!TextUtils.isEmpty(childrenPrice)) {
+                Integer.parseInt(childrenPrice);
+            }
+        } catch (NumberFormatException e) {
+            ToastMaker.showShort("请输入正确的子代价格");
+            return;
+        }
         // A new record takes male and female ids from the pigeons picked in search. A filled ring
         // field is expected to mean the matching pick is non-null.
         if (id == 0) {
