@@ -62,6 +62,7 @@ import per.goweii.anypermission.RuntimeRequester;
 public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMovePresenter> implements PigeonSearchForMoveView {
 
     private String                               query            = "";
+    private String                               typedQuery       = "";
     /**
      * Used as the inventory filter when the caller passes no selection.
      */
@@ -176,6 +177,7 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
         // Pull-to-refresh reloads page 1 without switching to the loading view.
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = 1;
+            query = typedQuery;
             presenter.getPigeonList(currPage, query, getFilters());
         });
         etKey.setHint("请输入足环或鸽名");
@@ -192,9 +194,9 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The query updates on every keystroke, but a search runs only on the IME search
+                // typedQuery updates on every keystroke, but a search runs only on the IME search
                 // action, retry, a voice result or a refresh.
-                query = editable.toString();
+                typedQuery = editable.toString();
             }
         });
         etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -307,6 +309,7 @@ public class PigeonSearchForMoveActivity extends BaseActivity<PigeonSearchForMov
         MultiStateUtils.toLoading(msv);
         // A new search always restarts from the first page.
         currPage = PAGE_START;
+        query = typedQuery;
         presenter.getPigeonList(currPage, query, getFilters());
     }
 

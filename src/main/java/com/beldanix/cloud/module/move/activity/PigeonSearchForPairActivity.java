@@ -74,6 +74,7 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
     @BindView(R.id.iv_audio)
     ImageView audioImage;
     private String query = "";
+    private String typedQuery = "";
 
     private PigeonSearchForPairAdapter mAdapter = null;
     private int currPage = 1;
@@ -111,8 +112,8 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
             if (etKey != null) {
                 String text = JsonParser.parseIatResult(recognizerResult.getResultString());
                 recognizeString.append(text);
-                // setText fires afterTextChanged, which updates query before the search below
-                // runs.
+                // setText fires afterTextChanged, which updates typedQuery before the search below
+                // copies it.
                 etKey.setText(recognizeString.toString());
                 // Every partial result starts a new first-page search, so the list follows the
                 // dictation as it grows.
@@ -180,6 +181,7 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
         // Pull to refresh always restarts from the first page.
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.getPigeonList(currPage, query, getFilters());
         });
 
@@ -195,9 +197,9 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This only keeps query up to date. A search runs on the keyboard search action,
-                // on dictation, or on the empty/error retry.
-                query = s.toString();
+                // This only keeps typedQuery up to date. A search runs on the keyboard search
+                // action, on dictation, or on the empty/error retry.
+                typedQuery = s.toString();
             }
         });
         etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -334,6 +336,7 @@ public class PigeonSearchForPairActivity extends BaseActivity<PigeonSearchForMov
     public void getPageStartData() {
         MultiStateUtils.toLoading(msv);
         currPage = PAGE_START;
+        query = typedQuery;
         presenter.getPigeonList(currPage, query, getFilters());
     }
 

@@ -74,6 +74,7 @@ public class PairActivity extends BaseActivity<PairPresenter> implements PairVie
     TextView screenText;
 
     private String query = "";
+    private String typedQuery = "";
 
     private static final int PAGE_START = 1;
     private int currPage = PAGE_START;
@@ -116,6 +117,7 @@ public class PairActivity extends BaseActivity<PairPresenter> implements PairVie
             public void onRefresh() {
                 // A pull-to-refresh resets the page but does not switch msv to the loading state.
                 currPage = PAGE_START;
+                query = typedQuery;
                 presenter.getBreedRecordList(dataBean.id, currPage, query, getQueryType(), filters);
             }
         });
@@ -135,7 +137,7 @@ public class PairActivity extends BaseActivity<PairPresenter> implements PairVie
             public void afterTextChanged(Editable editable) {
                 // Only stores the text. A request is sent only on the keyboard search action, a
                 // type pick or a filter pick.
-                query = editable.toString();
+                typedQuery = editable.toString();
             }
         });
         etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -268,6 +270,7 @@ public class PairActivity extends BaseActivity<PairPresenter> implements PairVie
     public void getPageStartData() {
         MultiStateUtils.toLoading(msv);
         currPage = PAGE_START;
+        query = typedQuery;
         presenter.getBreedRecordList(dataBean.id, currPage, query, getQueryType(), filters);
     }
 

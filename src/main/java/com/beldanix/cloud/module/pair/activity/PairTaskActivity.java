@@ -66,6 +66,7 @@ public class PairTaskActivity extends BaseActivity<PairTaskPresenter> implements
     @BindView(R.id.etKey)
     SimpleEditText etKey;
     private String query = "";
+    private String typedQuery = "";
 
     private PairTaskAdapter mAdapter = null;
     private int currPage = PAGE_START;
@@ -95,6 +96,7 @@ public class PairTaskActivity extends BaseActivity<PairTaskPresenter> implements
         // the current list stays visible while it reloads.
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.getBreedList(currPage, query);
         });
 
@@ -113,8 +115,8 @@ public class PairTaskActivity extends BaseActivity<PairTaskPresenter> implements
             @Override
             public void afterTextChanged(Editable s) {
                 // Only stores the text. A search runs on the keyboard search action, while refresh
-                // and load-more reuse the latest typed text.
-                query = s.toString();
+                // takes the latest typed text and load-more keeps the searched one.
+                typedQuery = s.toString();
             }
         });
         etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -242,6 +244,7 @@ public class PairTaskActivity extends BaseActivity<PairTaskPresenter> implements
     public void getPageStartData() {
         MultiStateUtils.toLoading(msv);
         currPage = PAGE_START;
+        query = typedQuery;
         presenter.getBreedList(currPage, query);
     }
 

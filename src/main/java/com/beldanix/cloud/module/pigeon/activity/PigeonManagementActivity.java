@@ -72,6 +72,7 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
     private SmartRefreshUtils mSmartRefreshUtils;
     private static final int PAGE_START = 1;
     private String query = "";
+    private String typedQuery = "";
     private PigeonStockListAdapter mAdapter = null;
     private int currPage = PAGE_START;
     SpeechRecognizer mIat;
@@ -98,6 +99,7 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
         mSmartRefreshUtils.pureScrollMode();
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = 1;
+            query = typedQuery;
             presenter.getPigeonList(currPage, query);
         });
         audioImage.setOnTouchListener(new View.OnTouchListener() {
@@ -139,9 +141,9 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // query follows the box on every edit. The list reloads only on the search key, a
-                // refresh, a retry or a voice result.
-                query = editable.toString();
+                // typedQuery follows the box on every edit. The list reloads only on the search
+                // key, a refresh, a retry or a voice result.
+                typedQuery = editable.toString();
             }
         });
         etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -151,6 +153,7 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     MultiStateUtils.toLoading(msv);
                     currPage = 1;
+                    query = typedQuery;
                     presenter.getPigeonList(currPage, query);
                 }
                 // Returning false leaves the action unconsumed, so the keyboard's default handling
@@ -209,13 +212,14 @@ public class PigeonManagementActivity extends BaseActivity<PigeonPresenter> impl
         public void onResult(RecognizerResult results, boolean isLast) {
             if (etKey != null) {
                 // recognizeString gathers the partial results of one utterance. setText fires the
-                // TextWatcher at once, so query matches the box before the request below.
+                // TextWatcher at once, so typedQuery matches the box before the request below.
                 String text = JsonParser.parseIatResult(results.getResultString());
                 recognizeString.append(text);
                 etKey.setText(recognizeString.toString());
                 currPage = 1;
                 // Every partial result starts a fresh page-1 search, so one utterance can send
                 // several requests.
+                query = typedQuery;
                 presenter.getPigeonList(currPage, query);
                 if (isLast) {
                     // Clearing after the last part means the next utterance replaces the search

@@ -94,6 +94,7 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
     RecyclerView rv_history;
 
     private String query = "";
+    private String typedQuery = "";
     private PigeonSearchListAdapter mAdapter = null;
     private static final int PAGE_START = 1;
     /**
@@ -144,6 +145,7 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
         // Pull to refresh restarts at the first page without switching msv to the loading state.
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.getPigeonList(shedId, gender, inventory, saleState, band, currPage, query, price);
         });
         etKey.setHint("请输入足环或鸽名");
@@ -160,9 +162,9 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Keeps query equal to the typed text, so every search path uses the current input
-                // even if it was never submitted.
-                query = s.toString();
+                // Only records the text. The search action, a refresh or a voice result copies it
+                // into query, so load-more keeps the submitted text.
+                typedQuery = s.toString();
             }
         });
 
@@ -187,6 +189,7 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     MultiStateUtils.toLoading(msv);
                     currPage = PAGE_START;
+                    query = typedQuery;
                     presenter.getPigeonList(shedId, gender, inventory, saleState, band, currPage, query, price);
                     insertHistoryData(query);
                 }
@@ -285,8 +288,8 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
         String s = data.get(pigeonSarchHisSelectEvent.position);
 
         query = s;
-        // setText also updates query through the text watcher. Clearing focus afterwards hides the
-        // history list.
+        // setText also updates typedQuery through the text watcher. Clearing focus afterwards
+        // hides the history list.
         etKey.setText(s);
         MultiStateUtils.toLoading(msv);
         currPage = PAGE_START;
@@ -358,6 +361,7 @@ public class PigeonSearchActivity extends BaseActivity<PigeonSearchPresenter> im
             etKey.setText(recognizeString.toString());
             MultiStateUtils.toLoading(msv);
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.getPigeonList(shedId, gender, inventory, saleState, band, currPage, query, price);
             etKey.clearFocus();
             insertHistoryData(recognizeString.toString());

@@ -35,6 +35,7 @@ public class ShakePigeonSearchActivity extends BaseActivity<ShakePigeonSearchPre
     private SmartRefreshLayout srl;
     private ShakePigeonSearchListAdapter mAdapter;
     private String lftCode = "";
+    private String typedCode = "";
     private int currPage = PAGE_START;
 
     @Override
@@ -65,7 +66,7 @@ public class ShakePigeonSearchActivity extends BaseActivity<ShakePigeonSearchPre
 
             @Override
             public void afterTextChanged(Editable s) {
-                lftCode = s.toString().trim();
+                typedCode = s.toString().trim();
             }
         });
         etKey.setOnEditorActionListener((v, actionId, event) -> {
@@ -110,6 +111,7 @@ public class ShakePigeonSearchActivity extends BaseActivity<ShakePigeonSearchPre
     private void search(int page) {
         if (page == PAGE_START) {
             currPage = PAGE_START;
+            lftCode = typedCode;
         }
         // The presenter hands its arguments on in order to PigeonSearchListRequest.getPigeonList(
         // shed, gender, inventory, saleState, band, page, query, price): so no shed (-1), no

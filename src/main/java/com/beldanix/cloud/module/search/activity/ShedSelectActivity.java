@@ -37,6 +37,7 @@ public class ShedSelectActivity extends BaseActivity<ShedSelectPresenter> implem
     private SmartRefreshLayout srl;
     private ShedSelectAdapter mAdapter;
     private String query = "";
+    private String typedQuery = "";
     private int currPage = PAGE_START;
 
     @Override
@@ -67,12 +68,13 @@ public class ShedSelectActivity extends BaseActivity<ShedSelectPresenter> implem
 
             @Override
             public void afterTextChanged(Editable s) {
-                query = s.toString();
+                typedQuery = s.toString();
             }
         });
         etKey.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 currPage = PAGE_START;
+                query = typedQuery;
                 presenter.getShedList(currPage, query, 0);
             }
             return false;
@@ -81,6 +83,7 @@ public class ShedSelectActivity extends BaseActivity<ShedSelectPresenter> implem
         refreshUtils.pureScrollMode();
         refreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.getShedList(currPage, query, 0);
         });
 

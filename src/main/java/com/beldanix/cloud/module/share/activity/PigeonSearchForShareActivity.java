@@ -76,6 +76,7 @@ public class PigeonSearchForShareActivity extends BaseActivity<PigeonSearchShare
     ImageView audioImage;
     private SmartRefreshUtils mSmartRefreshUtils;
     private String query = "";
+    private String typedQuery = "";
     private PigeonSearchForShareAdapter mAdapter = null;
     private int currPage = PAGE_START;
 
@@ -111,6 +112,7 @@ public class PigeonSearchForShareActivity extends BaseActivity<PigeonSearchShare
         // Pull-to-refresh restarts from the first page without showing the loading state.
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.getPigeonList(currPage, query);
         });
         etKey.setHint("请输入足环或鸽名");
@@ -129,7 +131,7 @@ public class PigeonSearchForShareActivity extends BaseActivity<PigeonSearchShare
             public void afterTextChanged(Editable editable) {
                 // Only records the text. A search runs on the IME search action, on refresh, on
                 // retry or after a voice result.
-                query = editable.toString();
+                typedQuery = editable.toString();
             }
         });
         etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -300,6 +302,7 @@ public class PigeonSearchForShareActivity extends BaseActivity<PigeonSearchShare
     public void getPageStartData() {
         MultiStateUtils.toLoading(msv);
         currPage = PAGE_START;
+        query = typedQuery;
         presenter.getPigeonList(currPage, query);
 
     }

@@ -67,10 +67,11 @@ public class PigeonShareActivity extends BaseActivity<PigeonSharePresenter> impl
     @BindView(R.id.etKey)
     SimpleEditText etKey;
     /**
-     * Latest text of etKey. Typing only stores it here. It is sent with the next search action,
-     * pull-to-refresh, retry or reload, and is empty on the first load.
+     * Text of the current search. Typing only stores etKey's text in typedQuery, which a search
+     * action, pull-to-refresh, retry or reload copies here. It is empty on the first load.
      */
     private String query = "";
+    private String typedQuery = "";
     private PigeonShareAdapter mAdapter = null;
 
 
@@ -118,6 +119,7 @@ public class PigeonShareActivity extends BaseActivity<PigeonSharePresenter> impl
         // rows stay visible. getShareTaskSuccess ends the refresh when page 1 arrives.
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.shareList(currPage,query);
         });
         etKey.setHint(R.string.string_hint6);
@@ -135,7 +137,7 @@ public class PigeonShareActivity extends BaseActivity<PigeonSharePresenter> impl
 
             @Override
             public void afterTextChanged(Editable s) {
-                query = s.toString();
+                typedQuery = s.toString();
             }
         });
 
@@ -297,6 +299,7 @@ public class PigeonShareActivity extends BaseActivity<PigeonSharePresenter> impl
     public void getPageStartData() {
         MultiStateUtils.toLoading(msv);
         currPage = PAGE_START;
+        query = typedQuery;
         presenter.shareList(currPage, query);
     }
 

@@ -47,6 +47,7 @@ public class ShedManagementListActivity extends BaseActivity<ShedManagementPrese
 
     private SmartRefreshUtils mSmartRefreshUtils;
     private String query = "";
+    private String typedQuery = "";
     private ShedListAdapter mAdapter = null;
     private static final int PAGE_START = 1;
     /**
@@ -116,6 +117,7 @@ public class ShedManagementListActivity extends BaseActivity<ShedManagementPrese
         mSmartRefreshUtils.pureScrollMode();
         mSmartRefreshUtils.setRefreshListener(() -> {
             currPage = PAGE_START;
+            query = typedQuery;
             presenter.getShedList(currPage, query);
         });
         etKey.setHint(R.string.string_hint2);
@@ -133,8 +135,8 @@ public class ShedManagementListActivity extends BaseActivity<ShedManagementPrese
             @Override
             public void afterTextChanged(Editable s) {
                 // Typing only stores the text. A request is sent only on the search action or
-                // another reload, and it uses the latest text.
-                query = s.toString();
+                // another reload, and only the search action and a refresh take the latest text.
+                typedQuery = s.toString();
             }
         });
         etKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -142,6 +144,7 @@ public class ShedManagementListActivity extends BaseActivity<ShedManagementPrese
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     currPage = PAGE_START;
+                    query = typedQuery;
                     presenter.getShedList(currPage, query);
                 }
                 // Returning false leaves the default handling of the editor action in place.

@@ -80,6 +80,7 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
     SmartRefreshLayout smartRefreshLayout;
     private int currentPos, queryTypesPos;//搜索返回类型
     private String currentKey = "";
+    private String typedKey = "";
     private int page = 1, pageSize = 50;
 
     /**
@@ -248,11 +249,11 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                // currentKey is never null. An empty string means search with no keyword.
+                // typedKey is never null. An empty string means search with no keyword.
                 if (TextUtils.isEmpty(s)) {
-                    currentKey = "";
+                    typedKey = "";
                 } else {
-                    currentKey = s.toString();
+                    typedKey = s.toString();
                 }
             }
 
@@ -344,6 +345,7 @@ public class SearchMainFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     private void seachRequest(boolean isRefresh) {
+        if (isRefresh) currentKey = typedKey;
         // Only non-empty keywords go into history. This also runs on load-more, so the same
         // keyword is put again on each page.
         if (!TextUtils.isEmpty(currentKey)) {
