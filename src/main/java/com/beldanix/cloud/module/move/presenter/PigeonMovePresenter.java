@@ -78,7 +78,7 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
 
             @Override
             public void onError(ExceptionHandle error) {
-
+                dismissLoadingDialog();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
 
             @Override
             public void onError(ExceptionHandle error) {
-
+                dismissLoadingDialog();
             }
 
             @Override
@@ -150,7 +150,7 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
 
             @Override
             public void onError(ExceptionHandle error) {
-
+                dismissLoadingDialog();
             }
 
             @Override
@@ -188,7 +188,7 @@ public class PigeonMovePresenter extends BasePresenter<PigeonMoveView> {
 
             @Override
             public void onError(ExceptionHandle error) {
-
+                dismissLoadingDialog();
             }
 
             @Override
