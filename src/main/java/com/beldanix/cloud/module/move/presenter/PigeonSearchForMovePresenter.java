@@ -52,7 +52,10 @@ public class PigeonSearchForMovePresenter extends BasePresenter<PigeonSearchForM
 
                     @Override
                     public void onError(ExceptionHandle error) {
-
+                        getBaseView().dismissLoadingDialog();
+                        if (isAttach()) {
+                            getBaseView().getPigeonListFailed(error.getMsg());
+                        }
                     }
 
                     @Override
