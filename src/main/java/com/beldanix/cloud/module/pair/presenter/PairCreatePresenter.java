@@ -93,8 +93,8 @@ public class PairCreatePresenter extends BasePresenter<PairCreateView> {
 
     //获取配对详情
     public void getRecordDetail(int recordId) {
-        // Loading the detail shows no dialog and drops exceptions. On an exception the view gets
-        // no callback at all. Only onFailed leads to recordDetailFailed.
+        // Loading the detail shows no dialog. Both onFailed and onError lead to
+        // recordDetailFailed.
         addToRxLife(PairRequest.getRecordDetail(recordId, new RequestListener<PairRecordDetailResponse>() {
             @Override
             public void onStart() {
@@ -117,7 +117,9 @@ public class PairCreatePresenter extends BasePresenter<PairCreateView> {
 
             @Override
             public void onError(ExceptionHandle he) {
-
+                if (isAttach()) {
+                    getBaseView().recordDetailFailed(he.getMsg());
+                }
             }
 
             @Override
