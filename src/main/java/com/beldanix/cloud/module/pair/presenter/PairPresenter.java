@@ -40,10 +40,12 @@ public class PairPresenter extends BasePresenter<PairView> {
                 }
             }
 
-            // If the list fetch throws, nothing is reported to the view.
+            // If the list fetch throws, the message is reported through getPairListFailed.
             @Override
             public void onError(ExceptionHandle he) {
-
+                if (isAttach()) {
+                    getBaseView().getPairListFailed(he.getMsg());
+                }
             }
 
             @Override
@@ -75,7 +77,7 @@ public class PairPresenter extends BasePresenter<PairView> {
                 }
             }
 
-            // Deletion, unlike the list fetch, sends exceptions to deletePairFailed using
+            // Deletion, like the list fetch, sends exceptions to deletePairFailed using
             // he.getMsg(). The view therefore handles both onFailed and exception failures through
             // one callback.
             @Override
