@@ -18,8 +18,8 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
     //获取配对详情
     public void getRecordDetail(int recordId) {
-        // Loading the detail shows no dialog and drops exceptions. Only onSuccess and onFailed
-        // reach the view.
+        // Loading the detail shows no dialog. Exceptions are reported to the view through
+        // recordDetailFailed, like onFailed.
         addToRxLife(PairRequest.getRecordDetail(recordId, new RequestListener<PairRecordDetailResponse>() {
             @Override
             public void onStart() {
@@ -42,7 +42,9 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
             @Override
             public void onError(ExceptionHandle he) {
-
+                if (isAttach()) {
+                    getBaseView().recordDetailFailed(he.getMsg());
+                }
             }
 
             @Override
@@ -170,7 +172,7 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
     //删除下蛋记录
     public void deleteEggRecord(int id) {
-        // Deletions run without a dialog. An exception reaches neither deleteEggSuccess nor
+        // Deletions run without a dialog. An exception is reported to the view through
         // deleteEggFailed.
         addToRxLife(PairRequest.deleteEggRecord(id, new RequestListener<String>() {
             @Override
@@ -194,7 +196,9 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
             @Override
             public void onError(ExceptionHandle he) {
-
+                if (isAttach()) {
+                    getBaseView().deleteEggFailed(he.getMsg());
+                }
             }
 
             @Override
@@ -230,7 +234,9 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
             @Override
             public void onError(ExceptionHandle he) {
-
+                if (isAttach()) {
+                    getBaseView().deleteRingFailed(he.getMsg());
+                }
             }
 
             @Override
