@@ -95,7 +95,7 @@ public class RingPresenter extends BasePresenter<RingView> {
     //获取基础配置列表
     public void getOptions() {
         // Requests only the "area" options, with fixed leading arguments 1 and "". No dialog is
-        // shown and exceptions are dropped. Only onSuccess or onFailed reach the view.
+        // shown. Failures and exceptions both reach the view through getOptionsListFailed.
         addToRxLife(OptionsRequest.getOptionList(1, "", new String[]{"area"}, new RequestListener<OptionsResponse>() {
             @Override
             public void onStart() {
@@ -118,7 +118,9 @@ public class RingPresenter extends BasePresenter<RingView> {
 
             @Override
             public void onError(ExceptionHandle he) {
-
+                if (isAttach()) {
+                    getBaseView().getOptionsListFailed(he.getMsg());
+                }
             }
 
             @Override
