@@ -1,6 +1,7 @@
 package com.beldanix.cloud.pigeon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.beldanix.cloud.module.dict.model.DictRequest;
 import com.beldanix.cloud.module.home.model.HomeRequest;
 import com.beldanix.cloud.module.pigeon.activity.OptionsSelelctActivity;
 import com.beldanix.cloud.module.stage.model.PermissionSelfResponse;
+import com.beldanix.cloud.stub.StubServer;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -83,6 +85,25 @@ public class DictTest extends PigeonAreaTest {
         OptionsSelelctActivity eye = options("eye");
         waitFor(() -> findText(eye.findViewById(R.id.rv), "金眼") != null);
         shot(eye, "options_eye");
+    }
+
+    @Test
+    public void createWhileTheServerIsDownTellsTheUser() {
+        signIn("13800000000");
+        DictMangerActivity dict = openKind("眼砂");
+        click(dict, R.id.createDictView);
+        Activity create = next(dict);
+        type(create, R.id.nameEdit, "金眼");
+        int port = server.port();
+        server.stop();
+        try {
+            ShadowToast.reset();
+            click(create, R.id.createDict);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(create.isFinishing());
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 
     @Test

@@ -42,10 +42,12 @@ public class DictCreatePresenter extends BasePresenter<DictCreateView> {
                 }
             }
 
-            // Only onSuccess and onFailed reach the view in this presenter.
+            // Errors are reported to the view as a failure.
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()){
+                    getBaseView().getDictCreateFailed(handle.getMsg());
+                }
             }
 
             @Override
