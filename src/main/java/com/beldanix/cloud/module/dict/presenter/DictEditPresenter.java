@@ -44,10 +44,12 @@ public class DictEditPresenter extends BasePresenter<DictEditView> {
                 }
             }
 
-            // Only onSuccess and onFailed are forwarded to the view.
+            // onSuccess, onFailed and onError are forwarded to the view.
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().getUpdateDictFailed(handle.getMsg());
+                }
             }
 
             @Override
@@ -89,7 +91,9 @@ public class DictEditPresenter extends BasePresenter<DictEditView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().getDeleteDictFailed(handle.getMsg());
+                }
             }
 
             @Override
