@@ -41,11 +41,13 @@ public class DictMangerPresenter extends BasePresenter<DictMangerView> {
                 }
             }
 
-            // Only onSuccess and onFailed of the type request reach the view. dictList below
-            // forwards onError as well.
+            // onSuccess, onFailed and onError of the type request reach the view, as in dictList
+            // below.
             @Override
             public void onError(ExceptionHandle handle) {
-
+                if (isAttach()) {
+                    getBaseView().getDictTypeFailed(handle.getMsg());
+                }
             }
 
             @Override
