@@ -38,8 +38,11 @@ public class PigeonCreateSharePresenter extends BasePresenter<PigeonCreateShareV
 
             @Override
             public void onError(ExceptionHandle error) {
-                // On error the dialog closes, but the view gets no callback.
+                // On error the dialog closes and the view is told of the failure.
                 dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getCreateFailed(error.getMsg());
+                }
             }
 
             @Override
