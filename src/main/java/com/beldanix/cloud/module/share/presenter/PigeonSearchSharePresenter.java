@@ -39,11 +39,13 @@ public class PigeonSearchSharePresenter extends BasePresenter<PigeonSearchShareV
 
             }
 
-            // Errors, start and finish are not passed to the view, and searches show no loading
+            // Start and finish are not passed to the view, and searches show no loading
             // dialog.
             @Override
             public void onError(ExceptionHandle error) {
-
+                if (isAttach()) {
+                    getBaseView().getPigeonListFailed(error.getMsg());
+                }
             }
 
             @Override
