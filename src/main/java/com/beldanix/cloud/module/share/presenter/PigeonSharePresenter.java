@@ -42,7 +42,9 @@ public class PigeonSharePresenter extends BasePresenter<PigeonShareView> {
 
             @Override
             public void onError(ExceptionHandle error) {
-
+                if (isAttach()) {
+                    getBaseView().getShareTaskFailed(error.getMsg());
+                }
             }
 
             @Override
