@@ -38,7 +38,9 @@ public class ShareAddPresenter extends BasePresenter<ShareAddView> {
 
             @Override
             public void onError(ExceptionHandle error) {
-
+                if (isAttach()) {
+                    getBaseView().getPigeonShareFailed(error.getMsg());
+                }
             }
 
             @Override
@@ -83,6 +85,9 @@ public class ShareAddPresenter extends BasePresenter<ShareAddView> {
             @Override
             public void onError(ExceptionHandle error) {
                 dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getPigeonShareFailed(error.getMsg());
+                }
             }
 
             @Override
