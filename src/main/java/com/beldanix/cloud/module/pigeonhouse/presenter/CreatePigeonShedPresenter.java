@@ -45,10 +45,14 @@ public class CreatePigeonShedPresenter extends BasePresenter<CreatePigeonHouseVi
                 }
             }
 
-            // A transport error only closes the dialog. The view gets no failure callback for it.
+            // A transport error closes the dialog and is reported to the view as a failure.
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingDialog();
+
+                if (isAttach()) {
+                    getBaseView().joinPigeonHouseFailed(e.getMsg());
+                }
             }
 
             @Override
@@ -135,6 +139,10 @@ public class CreatePigeonShedPresenter extends BasePresenter<CreatePigeonHouseVi
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingDialog();
+
+                if (isAttach()) {
+                    getBaseView().createPigeonHouseFailed(e.getMsg());
+                }
             }
 
             @Override
