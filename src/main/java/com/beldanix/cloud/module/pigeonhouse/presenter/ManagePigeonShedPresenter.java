@@ -93,6 +93,10 @@ public class ManagePigeonShedPresenter extends BasePresenter<ManagePigeonHouseVi
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingDialog();
+
+                if (isAttach()) {
+                    getBaseView().updatePigeonHouseFailed(e.getMsg());
+                }
             }
 
             @Override
