@@ -43,6 +43,9 @@ public class RoleCreatePresenter extends BasePresenter<RoleCreateView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+            if (isAttach()) {
+                getBaseView().dismissLoadingBar();
+                getBaseView().createRoleFailed(handle.getMsg());}
             }
 
             @Override
