@@ -35,7 +35,9 @@ public class ShedCreatePresenter extends BasePresenter<ShedCreateView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
-
+                        if (isAttach()) {
+                            getBaseView().createShedFailed(handle.getMsg());
+                        }
                     }
 
                     @Override
@@ -83,7 +85,9 @@ public class ShedCreatePresenter extends BasePresenter<ShedCreateView> {
 
                     @Override
                     public void onError(ExceptionHandle handle) {
-
+                        if (isAttach()) {
+                            getBaseView().createShedFailed(handle.getMsg());
+                        }
                     }
 
                     @Override
