@@ -26,6 +26,9 @@ public class ShedManagementPresenter extends BasePresenter<ShedManagementView> {
 
             @Override
             public void onError(ExceptionHandle handle) {
+                if (isAttach()) {
+                    getBaseView().getShedListFailed(handle.getMsg());
+                }
             }
 
             @Override
@@ -57,7 +60,7 @@ public class ShedManagementPresenter extends BasePresenter<ShedManagementView> {
                 }
             }
 
-            // Unlike the list call, a transport error is also shown to the view, using
+            // As with the list call, a transport error is also shown to the view, using
             // handle.getMsg().
             @Override
             public void onError(ExceptionHandle handle) {
