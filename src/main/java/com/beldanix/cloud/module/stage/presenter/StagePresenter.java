@@ -100,6 +100,9 @@ public class StagePresenter extends BasePresenter<KnowledgeView> {
 
             @Override
             public void onError(ExceptionHandle eh) {
+                if (isAttach()) {
+                    getBaseView().getMenuListFail(eh.getCode(), eh.getMsg());
+                }
             }
 
             @Override
