@@ -41,7 +41,10 @@ public class ContactPresent extends BasePresenter<ContactView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) {
+                    getBaseView().dismissLoadingDialog();
+                    getBaseView().getContactListFailed(e.getMsg());
+                }
             }
 
             @Override
