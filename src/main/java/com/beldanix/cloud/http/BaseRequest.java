@@ -8,8 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Base of the module request classes. The call runs on an io thread and the listener is called
  * on the main thread: onStart, then onSuccess or onFailed, then onFinish. A transport or parse
- * error calls onError and then onFailed with the handled code and message, so callers that only
- * clean up in onFailed still do so.
+ * error calls onError with the handled exception instead of onFailed, then onFinish.
  */
 public class BaseRequest {
 
@@ -27,7 +26,6 @@ public class BaseRequest {
                     CustomExceptionHandle handle = new CustomExceptionHandle();
                     handle.handle(e);
                     listener.onError(handle);
-                    listener.onFailed(handle.getCode(), handle.getMsg());
                     listener.onFinish();
                 }, listener::onFinish, d -> listener.onStart());
     }
