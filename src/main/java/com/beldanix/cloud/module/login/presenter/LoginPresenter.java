@@ -51,6 +51,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(ExceptionHandle e) {
                 // Password login dismisses the dialog on error as well as on finish.
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -88,6 +91,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(ExceptionHandle e) {
                 LogUtils.d("onError", "error");
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
+                dismissLoadingDialog();
             }
 
             @Override
@@ -129,6 +136,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(ExceptionHandle e) {
+                if (isAttach()) {
+                    getBaseView().loginFailed(e.getCode(), e.getMsg());
+                }
                 dismissLoadingDialog();
             }
 

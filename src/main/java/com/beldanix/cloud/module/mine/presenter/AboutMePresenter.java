@@ -41,7 +41,8 @@ public class AboutMePresenter extends BasePresenter<AboutMeView> {
 
                     @Override
                     public void onError(ExceptionHandle throwable) {
-
+                        dismissLoadingDialog();
+                        ToastMaker.showShort(throwable.getMsg());
                     }
 
 
@@ -84,7 +85,8 @@ public class AboutMePresenter extends BasePresenter<AboutMeView> {
 
                     @Override
                     public void onError(ExceptionHandle throwable) {
-
+                        dismissLoadingDialog();
+                        ToastMaker.showShort(throwable.getMsg());
                     }
 
 
@@ -122,7 +124,7 @@ public class AboutMePresenter extends BasePresenter<AboutMeView> {
 
             @Override
             public void onError(ExceptionHandle throwable) {
-
+                dismissLoadingDialog();
             }
 
             @Override

@@ -76,6 +76,9 @@ public class ChangeProfilePresenter extends BasePresenter<ChangeProfileView> {
 
             @Override
             public void onError(ExceptionHandle throwable) {
+                if (isAttach()) {
+                    getBaseView().resetProfileFailed(throwable.getCode(), throwable.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -116,7 +119,10 @@ public class ChangeProfilePresenter extends BasePresenter<ChangeProfileView> {
 
             @Override
             public void onError(ExceptionHandle throwable) {
-
+                if (isAttach()) {
+                    getBaseView().resetProfileFailed(throwable.getCode(), throwable.getMsg());
+                }
+                dismissLoadingDialog();
             }
 
             @Override

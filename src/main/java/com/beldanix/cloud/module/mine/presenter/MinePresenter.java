@@ -46,7 +46,10 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onError(ExceptionHandle throwable) {
-
+                dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getUserInfoFail(throwable.getCode(), throwable.getMsg());
+                }
             }
 
             @Override
@@ -84,6 +87,9 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onError(ExceptionHandle throwable) {
+                if (isAttach()) {
+                    getBaseView().updateFailed(throwable.getCode(), throwable.getMsg(), click);
+                }
             }
 
             @Override
@@ -121,6 +127,9 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onError(ExceptionHandle throwable) {
+                if (isAttach()) {
+                    getBaseView().getConfigFailed(throwable.getMsg());
+                }
             }
 
             @Override

@@ -124,6 +124,9 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoView> {
 
                     @Override
                     public void onError(ExceptionHandle throwable) {
+                        if (isAttach()) {
+                            getBaseView().bindingWechatFailed(throwable.getCode(), throwable.getMsg());
+                        }
                         dismissLoadingDialog();
                     }
 
@@ -166,6 +169,9 @@ public class PersonalPresenter extends BasePresenter<PersonalInfoView> {
 
                     @Override
                     public void onError(ExceptionHandle throwable) {
+                        if (isAttach()) {
+                            getBaseView().unbindWechatFailed(throwable.getCode(), throwable.getMsg());
+                        }
                         dismissLoadingDialog();
                     }
 

@@ -46,9 +46,11 @@ public class OcrCreatePresenter extends BasePresenter<OcrCreateView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-                // On error the view gets no callback, only the dialog is closed.
+                // On error, as in onFailed, the dialog is closed and the view told.
                 dismissLoadingDialog();
-
+                if(isAttach()){
+                    getBaseView().getCreateFailed(e.getMsg());
+                }
             }
         }));
     }

@@ -89,9 +89,11 @@ public class OcrPresenter extends BasePresenter<OcrView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-                // On error only the dialog closes, and the view gets neither callback.
+                // On error, as in onFailed, the dialog closes and the view gets commitFailed.
                 dismissLoadingDialog();
-
+                if(isAttach()){
+                    getBaseView().commitFailed(e.getMsg());
+                }
             }
         }));
     }

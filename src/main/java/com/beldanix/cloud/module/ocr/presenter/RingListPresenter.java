@@ -45,9 +45,11 @@ public class RingListPresenter  extends BasePresenter<RingListView> {
 
 			@Override
 			public void onError(ExceptionHandle e) {
-				// On error the view gets no list callback.
+				// On error, as in onFailed, the view gets getListFailed.
 				dismissLoadingDialog();
-
+				if(isAttach()){
+					getBaseView().getListFailed(e.getMsg());
+				}
 			}
 		}));
 	}

@@ -43,10 +43,12 @@ public class EggPresenter extends BasePresenter<EggView> {
                 dismissLoadingDialog();
             }
 
-            // An exception only closes the dialog. The view gets neither a success nor a failure
-            // callback.
+            // An exception is reported as a failure and closes the dialog.
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().createEggFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -83,6 +85,9 @@ public class EggPresenter extends BasePresenter<EggView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().updateEggFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 

@@ -42,9 +42,12 @@ public class PairCreatePresenter extends BasePresenter<PairCreateView> {
                 dismissLoadingDialog();
             }
 
-            // An exception closes the dialog without telling the view.
+            // An exception is reported as a failure and closes the dialog.
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().createPairFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -81,6 +84,9 @@ public class PairCreatePresenter extends BasePresenter<PairCreateView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().updateRecordFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 

@@ -84,6 +84,9 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().updateRecordFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -97,7 +100,7 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
     //获取下蛋记录列表
     public void getEggRecordList(int recordId) {
         // The egg list opens the loading dialog on start and closes it from success, failure,
-        // error and finish. On an exception the view receives no callback.
+        // error and finish. An exception is reported through eggRecordListFailed.
         addToRxLife(PairRequest.getEggRecordList(recordId, new RequestListener<EggResponse>() {
             @Override
             public void onStart() {
@@ -122,6 +125,9 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().eggRecordListFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -160,6 +166,9 @@ public class PairRecordPresenter extends BasePresenter<PairRecordView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().ringRecordListFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 

@@ -42,6 +42,9 @@ public class PairTaskCreatePresenter extends BasePresenter<PairTaskCreateView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().createPairTaskFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -78,9 +81,12 @@ public class PairTaskCreatePresenter extends BasePresenter<PairTaskCreateView> {
                 dismissLoadingDialog();
             }
 
-            // An exception only closes the dialog; the view is not told.
+            // An exception is reported as a failure and closes the dialog.
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().updatePairTaskFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 

@@ -15,8 +15,8 @@ public class PairTaskPresenter extends BasePresenter<PairTaskView> {
 
     //获取配对任务列表
     public void getBreedList(int page, String name) {
-        // page and name go to PairRequest unchanged. Exceptions are dropped, so the view gets no
-        // callback when the request throws.
+        // page and name go to PairRequest unchanged. Exceptions are reported through
+        // getPairTaskListFailed.
         addToRxLife(PairRequest.getBreedList(page, name, new RequestListener<PairTaskResponse>() {
             @Override
             public void onStart() {
@@ -39,7 +39,9 @@ public class PairTaskPresenter extends BasePresenter<PairTaskView> {
 
             @Override
             public void onError(ExceptionHandle he) {
-
+                if (isAttach()) {
+                    getBaseView().getPairTaskListFailed(he.getMsg());
+                }
             }
 
             @Override

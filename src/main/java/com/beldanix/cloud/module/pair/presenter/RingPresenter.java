@@ -43,9 +43,12 @@ public class RingPresenter extends BasePresenter<RingView> {
                 dismissLoadingDialog();
             }
 
-            // An exception closes the dialog without any view callback.
+            // An exception is reported as a failure and closes the dialog.
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().createRingFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 
@@ -82,6 +85,9 @@ public class RingPresenter extends BasePresenter<RingView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().updateRingFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 

@@ -15,7 +15,7 @@ public class SplitPairPresenter extends BasePresenter<SplitPairView> {
 
     public void updateRecord(PairRecordDetailResponse data) {
         // Shows the loading dialog, and every later callback closes it. The view hears of success
-        // or failure only while isAttach() is true. It hears of exceptions not at all.
+        // or failure (exceptions included) only while isAttach() is true.
         addToRxLife(PairRequest.updateRecord(data, new RequestListener<String>() {
             @Override
             public void onStart() {
@@ -40,6 +40,9 @@ public class SplitPairPresenter extends BasePresenter<SplitPairView> {
 
             @Override
             public void onError(ExceptionHandle he) {
+                if (isAttach()) {
+                    getBaseView().updateRecordFailed(he.getMsg());
+                }
                 dismissLoadingDialog();
             }
 

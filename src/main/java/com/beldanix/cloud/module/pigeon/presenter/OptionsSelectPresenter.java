@@ -46,8 +46,7 @@ public class OptionsSelectPresenter extends BasePresenter<OptionsSelectView> {
             @Override
             public void onSuccess(int code, OptionsResponse data) {
                 // The response can arrive after the view has detached, so getBaseView() is only
-                // called while attached. Only success and failure reach the view; onError does
-                // nothing.
+                // called while attached. Failures and errors both reach getOptionsFailed.
                 if (isAttach()) {
                     getBaseView().getOptionsList(data);
                 }
@@ -55,6 +54,9 @@ public class OptionsSelectPresenter extends BasePresenter<OptionsSelectView> {
 
             @Override
             public void onError(ExceptionHandle error) {
+                if (isAttach()) {
+                    getBaseView().getOptionsFailed(error.getMsg());
+                }
             }
 
             @Override
@@ -92,7 +94,9 @@ public class OptionsSelectPresenter extends BasePresenter<OptionsSelectView> {
 
             @Override
             public void onError(ExceptionHandle error) {
-
+                if (isAttach()) {
+                    getBaseView().getDictTypeFailed(error.getMsg());
+                }
             }
 
             @Override

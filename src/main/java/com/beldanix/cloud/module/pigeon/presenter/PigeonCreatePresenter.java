@@ -44,6 +44,9 @@ public class PigeonCreatePresenter extends BasePresenter<PigeonCreateView> {
             @Override
             public void onError(ExceptionHandle error) {
                 dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().createPigeonFailed(error.getMsg());
+                }
             }
 
             @Override
@@ -103,6 +106,9 @@ public class PigeonCreatePresenter extends BasePresenter<PigeonCreateView> {
 
                     @Override
                     public void onError(ExceptionHandle error) {
+                        if (isAttach()) {
+                            getBaseView().createPigeonFailed(error.getMsg());
+                        }
                     }
 
                     @Override
@@ -143,6 +149,9 @@ public class PigeonCreatePresenter extends BasePresenter<PigeonCreateView> {
 
                     @Override
                     public void onError(ExceptionHandle error) {
+                        if (isAttach()) {
+                            getBaseView().createPigeonFailed(error.getMsg());
+                        }
                     }
 
                     @Override

@@ -185,6 +185,9 @@ public class PigeonUpdatePresenter extends BasePresenter<PigeonUpateView> {
 
                     @Override
                     public void onError(ExceptionHandle error) {
+                        if (isAttach()) {
+                            getBaseView().updatePigeonFailed(error.getMsg());
+                        }
                     }
 
                     @Override

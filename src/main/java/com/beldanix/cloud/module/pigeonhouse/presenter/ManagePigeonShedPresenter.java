@@ -139,6 +139,9 @@ public class ManagePigeonShedPresenter extends BasePresenter<ManagePigeonHouseVi
             @Override
             public void onError(ExceptionHandle e) {
                 getBaseView().dismissLoadingDialog();
+                if (isAttach()){
+                    getBaseView().getResFailed(e.getMsg());
+                }
             }
 
             @Override
@@ -180,6 +183,9 @@ public class ManagePigeonShedPresenter extends BasePresenter<ManagePigeonHouseVi
             @Override
             public void onError(ExceptionHandle e) {
                 getBaseView().dismissLoadingDialog();
+                if (isAttach()){
+                    getBaseView().getResFailed(e.getMsg());
+                }
             }
 
             @Override

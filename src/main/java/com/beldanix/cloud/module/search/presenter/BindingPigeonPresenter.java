@@ -37,7 +37,8 @@ public class BindingPigeonPresenter extends BasePresenter<BindingPigeonView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if(isAttach())
+                    getBaseView().getDataFailed(e.getMsg());
             }
 
             @Override

@@ -83,10 +83,12 @@ public class BloodbookEditPresenter extends BasePresenter<BloodbookEditView> {
                             getBaseView().getDataFailed(message);
                     }
 
-                    // onError closes the dialog but, unlike onFailed, reports nothing to the view.
+                    // onError, like onFailed, closes the dialog and reports to the view.
                     @Override
                     public void onError(ExceptionHandle e) {
                         dismissLoadingDialog();
+                        if (isAttach())
+                            getBaseView().getDataFailed(e.getMsg());
                     }
 
                     @Override
@@ -126,6 +128,8 @@ public class BloodbookEditPresenter extends BasePresenter<BloodbookEditView> {
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingDialog();
+                if (isAttach())
+                    getBaseView().getDataFailed(e.getMsg());
             }
 
             @Override

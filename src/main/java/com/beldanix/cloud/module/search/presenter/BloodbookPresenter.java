@@ -36,6 +36,7 @@ public class BloodbookPresenter extends BasePresenter<BloodbookView> {
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingDialog();
+                if (isAttach()) getBaseView().getBloodbookFailed(e.getMsg());
             }
 
             @Override

@@ -36,11 +36,11 @@ public class FitNessPresenter extends BasePresenter<FitNesslView> {
                     getBaseView().getPigeonListFailed(message);
             }
 
-            // Errors are ignored here. Only failed responses reach the view, through
-            // getPigeonListFailed.
+            // Errors reach the view through getPigeonListFailed too.
             @Override
             public void onError(ExceptionHandle e) {
-
+                if(isAttach())
+                    getBaseView().getPigeonListFailed(e.getMsg());
             }
 
             @Override

@@ -36,7 +36,8 @@ public class PigeonDetailPresenter extends BasePresenter<PigeonDetailView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if(isAttach())
+                    getBaseView().getPigeonListFailed(e.getMsg());
             }
 
             @Override
@@ -72,10 +73,11 @@ public class PigeonDetailPresenter extends BasePresenter<PigeonDetailView> {
                     getBaseView().getPigeonListFailed(message);
             }
 
-            // Errors reach neither the success nor the failure callback.
+            // Errors reach the failure callback too.
             @Override
             public void onError(ExceptionHandle e) {
-
+                if(isAttach())
+                    getBaseView().getPigeonListFailed(e.getMsg());
             }
 
             @Override

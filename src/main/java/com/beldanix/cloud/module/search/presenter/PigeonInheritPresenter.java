@@ -37,11 +37,12 @@ public class PigeonInheritPresenter extends BasePresenter<PigeonBloodInheritlVie
                     getBaseView().getPigeonListFailed(message);
             }
 
-            // Errors close the dialog but are not passed on to the view.
+            // Errors close the dialog and are passed on to the view.
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingDialog();
-
+                if(isAttach())
+                    getBaseView().getPigeonListFailed(e.getMsg());
             }
 
             @Override

@@ -43,7 +43,8 @@ public class PigeonSearchPresenter extends BasePresenter<PigeonSearchView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if(isAttach())
+                    getBaseView().getPigeonListFailed(e.getMsg());
             }
 
             @Override

@@ -47,7 +47,8 @@ public class ShakePigeonSearchPresenter extends BasePresenter<ShakePigeonSearchV
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach())
+                    getBaseView().getPigeonListFailed(e.getMsg());
             }
 
             @Override

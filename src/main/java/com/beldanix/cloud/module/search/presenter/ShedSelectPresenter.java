@@ -39,7 +39,7 @@ public class ShedSelectPresenter extends BasePresenter<ShedSelectView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) getBaseView().getShedListFailed(e.getMsg());
             }
 
             @Override
@@ -73,7 +73,7 @@ public class ShedSelectPresenter extends BasePresenter<ShedSelectView> {
 
             @Override
             public void onError(ExceptionHandle e) {
-
+                if (isAttach()) getBaseView().getOptionsListFailed(e.getMsg());
             }
 
             @Override

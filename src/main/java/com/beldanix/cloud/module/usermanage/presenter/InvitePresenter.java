@@ -41,6 +41,9 @@ public class InvitePresenter extends BasePresenter<UserInviteView> {
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingBar();
+                if (isAttach()) {
+                    getBaseView().getInviteCodeFailed(e.getMsg());
+                }
             }
 
             @Override
@@ -79,6 +82,9 @@ public class InvitePresenter extends BasePresenter<UserInviteView> {
             @Override
             public void onError(ExceptionHandle e) {
                 dismissLoadingBar();
+                if (isAttach()) {
+                    getBaseView().getInviteCodeFailed(e.getMsg());
+                }
             }
 
             @Override

@@ -48,6 +48,9 @@ public class UserManagePresenter extends BasePresenter<UserManageView> {
             @Override
             public void onError(ExceptionHandle e) {
                 getBaseView().dismissLoadingDialog();
+                if (isAttach()) {
+                    getBaseView().getRoleListFailed(e.getMsg());
+                }
             }
 
             @Override
