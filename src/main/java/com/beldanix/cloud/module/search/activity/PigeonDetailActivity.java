@@ -60,11 +60,6 @@ public class PigeonDetailActivity extends BaseActivity<PigeonDetailPresenter> im
      */
     private String[] titleList={"基本信息","作育信息","赛事信息","操作日志","销售订单"};
 
-    private BaseInfoFragment baseInfoFragment;
-    private BreedingFragment breedingFragment;
-    private MatchInfoFragment matchInfoFragment;
-    private OpreateLogFragment opreateLogFragment;
-    private OrderInfoFragment orderInfoFragment;
     PigeonDetailResponse.BaseBean base;
 
     @Override
@@ -127,17 +122,12 @@ public class PigeonDetailActivity extends BaseActivity<PigeonDetailPresenter> im
         actionBarCommon.getRightIconView().setOnClickListener(v ->  showShareDialog());
         // The launching intent must carry PIGEON_ID as an Integer. The cast unboxes it to an int.
         id = (int) getIntent().getSerializableExtra("PIGEON_ID");
-        // Each fragment is built with the pigeon id, and the adapter builds a fresh instance
-        // each time a page is created.
-        baseInfoFragment=new BaseInfoFragment(id);
-        breedingFragment=new BreedingFragment(id);
-        matchInfoFragment=new MatchInfoFragment(id);
-        opreateLogFragment=new OpreateLogFragment(id);
-        orderInfoFragment=new OrderInfoFragment(id);
         // Keeps one page on each side of the current page alive.
         viewPager.setOffscreenPageLimit(1);
         // Swiping is off, so pages change only through tab taps.
         viewPager.setUserInputEnabled(false);
+        // Each fragment is built with the pigeon id, and the adapter builds a fresh instance
+        // each time a page is created.
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
