@@ -141,14 +141,8 @@ public class PigeonTest extends PigeonAreaTest {
         assertTrue(!create.isFinishing());
     }
 
-    @Test
-    public void editThenDelete() {
-        signIn("13800000000");
-        PigeonDataBean bean = new PigeonDataBean();
-        bean.pigeon.gid = "T" + System.nanoTime() % 100000000;
-        bean.pigeon.name = "旧名";
-        bean.pigeon.inventory = true;
-        bean.pigeon.shed = 1;
+    /** Stores the pigeon through the app's own request; returns its id. */
+    private static String stored(PigeonDataBean bean) {
         AtomicReference<Object> done = new AtomicReference<>();
         PigeonManageRequest.createPigeon(bean, new Listener<String>(done) {
             @Override
@@ -157,6 +151,18 @@ public class PigeonTest extends PigeonAreaTest {
             }
         });
         waitFor(() -> done.get() != null);
+        return (String) done.get();
+    }
+
+    @Test
+    public void editThenDelete() {
+        signIn("13800000000");
+        PigeonDataBean bean = new PigeonDataBean();
+        bean.pigeon.gid = "T" + System.nanoTime() % 100000000;
+        bean.pigeon.name = "旧名";
+        bean.pigeon.inventory = true;
+        bean.pigeon.shed = 1;
+        stored(bean);
         PigeonManagementActivity list = listOf(bean.pigeon.gid, 1);
         clickText(list.findViewById(R.id.rv), "旧名");
         Activity update = next(list);
@@ -185,16 +191,9 @@ public class PigeonTest extends PigeonAreaTest {
         bean.pigeon.father = bean.pigeon.fatherGid = "外借父鸽";
         bean.pigeon.inventory = true;
         bean.pigeon.shed = 1;
-        AtomicReference<Object> done = new AtomicReference<>();
-        PigeonManageRequest.createPigeon(bean, new Listener<String>(done) {
-            @Override
-            public void onSuccess(int code, String data) {
-                done.set(data);
-            }
-        });
-        waitFor(() -> done.get() != null);
+        String id = stored(bean);
         Activity update = start(PigeonUpdateActivity.class, new Intent(KaierApp.getAppContext(), PigeonUpdateActivity.class)
-                .putExtra("PIGEON_ID", Integer.valueOf((String) done.get())));
+                .putExtra("PIGEON_ID", Integer.valueOf(id)));
         waitFor(() -> "外借父鸽".equals(text(update, R.id.fatherEdit)));
         click(update, R.id.save);
         waitFor(update::isFinishing);
