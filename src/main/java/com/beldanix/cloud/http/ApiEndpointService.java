@@ -236,7 +236,7 @@ interface ApiEndpointService {
      * 信鸽海报模板
      */
     @GET("/api/coachapp/v1/pigeon/poster")
-    Observable<VersionResponse> getPigeonPoster();
+    Observable<PosterResponse> getPigeonPoster();
 
     /**
      * 获取版本信息
