@@ -19,6 +19,8 @@ import com.beldanix.cloud.module.search.model.BloodBookResponse.Data.Self;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the detail and the ring lookup show comes from the stored pigeons. */
 public class StoredDetailTest extends AppTest {
@@ -35,6 +37,16 @@ public class StoredDetailTest extends AppTest {
         ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(2).select();
         waitFor(() -> text(d.findViewById(R.id.viewpager), "河北秋季大奖赛 第35名") != null);
         assertNotNull(text(d.findViewById(R.id.viewpager), "北京春季公棚 决赛 第8名"));
+    }
+
+    @Test
+    public void detailPagesComeBackWhenTheScreenIsRecreated() {
+        signIn("13800000000");
+        ActivityController<PigeonDetailActivity> d = Robolectric.buildActivity(PigeonDetailActivity.class,
+                new Intent(KaierApp.getAppContext(), PigeonDetailActivity.class).putExtra("PIGEON_ID", 2)).setup();
+        waitFor(() -> text(d.get().findViewById(R.id.viewpager), "天后") != null);
+        d.recreate();                                          // e.g. after a rotation
+        waitFor(() -> text(d.get().findViewById(R.id.viewpager), "天后") != null);
     }
 
     @Test

@@ -133,8 +133,14 @@ public class BaseInfoFragment extends BaseFragment<PigeonDetailPresenter> implem
 
     int id;
 
+    public BaseInfoFragment() {
+        // The framework re-creates a page through this one; initView reads the id back.
+    }
     public BaseInfoFragment(int id) {
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("PIGEON_ID", id);
+        setArguments(bundle);
     }
 
     PigeonDetailResponse.BaseBean baseData;
@@ -354,6 +360,7 @@ public class BaseInfoFragment extends BaseFragment<PigeonDetailPresenter> implem
 
     @Override
     protected void initView() {
+        id = getArguments().getInt("PIGEON_ID");
         // Clips the placeholder to rounded corners with radius 24 px, using the view's current
         // size each time the outline is requested.
         imageView.setOutlineProvider(new ViewOutlineProvider() {

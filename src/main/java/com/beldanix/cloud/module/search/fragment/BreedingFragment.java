@@ -1,5 +1,6 @@
 package com.beldanix.cloud.module.search.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +34,14 @@ public class BreedingFragment extends BaseFragment<PigeonDetailPresenter> implem
     SmartRefreshUtils smartRefreshUtils;
     BreedingAdapter breedingAdapter;
     int id;
+    public BreedingFragment(){
+        // The framework re-creates a page through this one; initView reads the id back.
+    }
     public BreedingFragment(int id){
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("PIGEON_ID", id);
+        setArguments(bundle);
     }
     @Override
     protected PigeonDetailPresenter initPresenter() {
@@ -48,6 +55,7 @@ public class BreedingFragment extends BaseFragment<PigeonDetailPresenter> implem
 
     @Override
     protected void initView() {
+        id = getArguments().getInt("PIGEON_ID");
         smartRefreshUtils = SmartRefreshUtils.with(smartRefreshLayout);
         smartRefreshUtils.pureScrollMode();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

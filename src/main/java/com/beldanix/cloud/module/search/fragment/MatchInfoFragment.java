@@ -1,5 +1,6 @@
 package com.beldanix.cloud.module.search.fragment;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -25,8 +26,14 @@ public class MatchInfoFragment extends BaseFragment<PigeonDetailPresenter> imple
      */
     private List<String> matchData;
     int id;
+    public MatchInfoFragment(){
+        // The framework re-creates a page through this one; initView reads the id back.
+    }
     public MatchInfoFragment(int id){
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("PIGEON_ID", id);
+        setArguments(bundle);
     }
     @Override
     protected PigeonDetailPresenter initPresenter() {
@@ -40,6 +47,7 @@ public class MatchInfoFragment extends BaseFragment<PigeonDetailPresenter> imple
 
     @Override
     protected void initView() {
+        id = getArguments().getInt("PIGEON_ID");
         // Covers data set before the views were bound. If nothing has arrived, the text stays as
         // the layout defines it.
         updateUI();

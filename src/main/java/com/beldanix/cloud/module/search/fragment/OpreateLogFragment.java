@@ -1,5 +1,6 @@
 package com.beldanix.cloud.module.search.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +44,14 @@ public class OpreateLogFragment extends BaseFragment<PigeonDetailPresenter> impl
      */
     private int currPage;
     int id;
+    public OpreateLogFragment(){
+        // The framework re-creates a page through this one; initView reads the id back.
+    }
     public OpreateLogFragment(int id){
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("PIGEON_ID", id);
+        setArguments(bundle);
     }
     @Override
     protected PigeonDetailPresenter initPresenter() {
@@ -58,6 +65,7 @@ public class OpreateLogFragment extends BaseFragment<PigeonDetailPresenter> impl
 
     @Override
     protected void initView() {
+        id = getArguments().getInt("PIGEON_ID");
 
         smartRefreshUtils = SmartRefreshUtils.with(srl);
         smartRefreshUtils.pureScrollMode();

@@ -1,5 +1,6 @@
 package com.beldanix.cloud.module.search.fragment;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +30,14 @@ public class OrderInfoFragment extends BaseFragment<PigeonDetailPresenter> imple
     SmartRefreshUtils smartRefreshUtils;
     OrderAdapter orderAdapter;
     int id;
+    public OrderInfoFragment(){
+        // The framework re-creates a page through this one; initView reads the id back.
+    }
     public OrderInfoFragment(int id){
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("PIGEON_ID", id);
+        setArguments(bundle);
     }
     @Override
     protected PigeonDetailPresenter initPresenter() {
@@ -46,6 +53,7 @@ public class OrderInfoFragment extends BaseFragment<PigeonDetailPresenter> imple
 
     @Override
     protected void initView() {
+        id = getArguments().getInt("PIGEON_ID");
         smartRefreshUtils = SmartRefreshUtils.with(smartRefreshLayout);
         smartRefreshUtils.pureScrollMode();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
