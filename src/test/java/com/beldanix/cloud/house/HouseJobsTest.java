@@ -27,6 +27,8 @@ import com.beldanix.cloud.module.role.activity.RoleListActivity;
 import com.beldanix.cloud.module.shed.activity.ShedManagementListActivity;
 import com.beldanix.cloud.module.usermanage.activity.ContactsActivity;
 import com.beldanix.cloud.module.usermanage.activity.InviteJoinActivity;
+import com.beldanix.cloud.module.usermanage.activity.UserManageActivity;
+import com.beldanix.cloud.module.usermanage.model.ContactListResponse;
 import com.beldanix.cloud.utils.SettingUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -159,6 +161,25 @@ public class HouseJobsTest extends HouseBase {
         click(again, R.id.move);
         yes();
         waitFor(() -> row(rv, "鸽友0003") == null);
+    }
+
+    @Test
+    public void memberWithoutNicknameIsRemovedByTheirId() {
+        smsSignIn("13655500005");
+        HouseJoinActivity join = start(HouseJoinActivity.class);
+        code(join, "123456");
+        click(join, R.id.join_shed);
+        signIn("13800000000");
+        ContactsActivity contacts = start(ContactsActivity.class);
+        RecyclerView rv = contacts.findViewById(R.id.rl_recycle_view);
+        tapRow(rv, "鸽友0005");
+        Intent manage = shadowOf(contacts).getNextStartedActivity();
+        ContactListResponse.DataBean member = (ContactListResponse.DataBean) manage.getSerializableExtra("USER_MANAGE");
+        member.nickname = null;                                // as the server sends a member who set none
+        Activity user = start(UserManageActivity.class, manage.putExtra("USER_MANAGE", member));
+        click(user, R.id.move);
+        yes();
+        waitFor(() -> row(rv, "鸽友0005") == null);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class UserManageActivity extends BaseActivity<UserManagePresenter> implem
     private BottomListDialog<RoleResponse.DataBean> roleSelectDialog;
 
     /**
-     * Set only when nickname is non-null; otherwise it stays 0 and save sends 0.
+     * The contact's id, which save and remove send.
      */
     private int userId;
     private int roleId;
@@ -97,9 +97,9 @@ public class UserManageActivity extends BaseActivity<UserManagePresenter> implem
         }
         LogUtils.d("DataBean",dataBean.toString());
 
+        userId = dataBean.id;
         if(dataBean.nickname != null) {
             userNameEdit.setText(dataBean.nickname);
-            userId = dataBean.id;
             userName =  dataBean.nickname;
 
         }
