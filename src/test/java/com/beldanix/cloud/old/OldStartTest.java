@@ -3,6 +3,7 @@ package com.beldanix.cloud.old;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.base.activity.TerminalActivity;
+import com.beldanix.cloud.common.KaierApp;
 import com.beldanix.cloud.mvp.activity.WelcomeActivity;
 import com.beldanix.cloud.mvp.activity.main.MainBottomActivity;
 import com.beldanix.cloud.mvp.fragment.login.LoginFragment;
@@ -89,6 +91,17 @@ public class OldStartTest extends OldBase {
         list(main, R.id.rv, 1);
         shot(main, "old_main_files");
         assertTrue(allText(main), allText(main).contains("A"));
+    }
+
+    @Test
+    public void codeAnsweredAfterTheLoginScreenClosedStartsNoCountdown() {
+        TerminalActivity.showFragment(KaierApp.getAppContext(), LoginFragment.class, null);
+        ActivityController<TerminalActivity> login = Robolectric.buildActivity(TerminalActivity.class, shadowOf(KaierApp.getApp()).getNextStartedActivity()).setup();
+        ((EditText) login.get().findViewById(R.id.phone_edit)).setText("13700000009");
+        login.get().findViewById(R.id.getVerifyCode_button).performClick();
+        login.pause().stop().destroy();                       // the user leaves before the answer
+        waitFor(() -> StubServer.lastSmsCode("13700000009") != null);
+        settle();
     }
 
     @Test

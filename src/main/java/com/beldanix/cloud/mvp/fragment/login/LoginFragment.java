@@ -109,11 +109,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     hideProgressDialog();
-                    if (!HttpResponseUtils.isSuccess(baseResponse)) {
+                    if (!HttpResponseUtils.isSuccess(baseResponse) || !isAdded()) {
                         return;
                     }
                     // The button is disabled and the countdown started only after the server
-                    // reports success. A failed or errored request leaves the button usable.
+                    // reports success, and only while the screen is still open. A failed or
+                    // errored request leaves the button usable.
                     sendVerifyCode.setEnabled(false);
                     // The first message decrements at once, so the button first reads "59秒后重发".
                     mHandler.sendEmptyMessage(SEND_VERIFYCODE);
