@@ -20,6 +20,7 @@ import com.beldanix.cloud.common.SmartRefreshInitTask;
 import com.beldanix.cloud.http.RequestListener;
 import com.beldanix.cloud.module.login.model.LoginBean;
 import com.beldanix.cloud.module.login.model.LoginRequest;
+import com.beldanix.cloud.module.login.model.VerifyCodeResponse;
 import com.beldanix.cloud.module.mine.model.UserInfoBean;
 import com.beldanix.cloud.module.mine.model.MineRequest;
 import com.beldanix.cloud.stub.StubServer;
@@ -140,6 +141,30 @@ public abstract class AppTest {
         });
         waitFor(() -> done.get() != null);
         assertTrue("login failed: " + done.get(), done.get() instanceof UserInfoBean);
+    }
+
+    /** Logs in by SMS code (a new number gets a new account), as VerifyLoginFragment does. */
+    protected static void smsSignIn(String phone) {
+        initApp();
+        UserUtils.getInstance().logout();
+        AtomicReference<Object> done = new AtomicReference<>();
+        LoginRequest.getVerifyCode(phone, new Listener<VerifyCodeResponse>(done) {
+            public void onSuccess(int code, VerifyCodeResponse data) {
+                LoginRequest.verifyLogin(phone, StubServer.lastSmsCode(phone), new Listener<LoginBean>(done) {
+                    public void onSuccess(int code, LoginBean data) {
+                        UserUtils.getInstance().setLoginState(data.accessToken);
+                        MineRequest.getUserInfo(new Listener<UserInfoBean>(done) {
+                            public void onSuccess(int code, UserInfoBean data) {
+                                UserUtils.getInstance().setLoginEntity(data);
+                                done.set(data);
+                            }
+                        });
+                    }
+                });
+            }
+        });
+        waitFor(() -> done.get() != null);
+        assertTrue("sms login failed: " + done.get(), done.get() instanceof UserInfoBean);
     }
 
     protected static <A extends Activity> A start(Class<A> cls) {

@@ -1,7 +1,6 @@
 package com.beldanix.cloud.house;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,46 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldanix.cloud.AppTest;
 import com.beldanix.cloud.R;
-import com.beldanix.cloud.module.login.model.LoginBean;
-import com.beldanix.cloud.module.login.model.LoginRequest;
-import com.beldanix.cloud.module.login.model.VerifyCodeResponse;
-import com.beldanix.cloud.module.mine.model.MineRequest;
-import com.beldanix.cloud.module.mine.model.UserInfoBean;
-import com.beldanix.cloud.stub.StubServer;
-import com.beldanix.cloud.utils.UserUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import per.goweii.actionbarex.common.ActionBarCommon;
 
-/** Steps shared by the house-area tests: SMS sign-in of a new user, taps on lists and dialogs. */
+/** Steps shared by the house-area tests: taps on lists and dialogs. */
 abstract class HouseBase extends AppTest {
-
-    static void smsSignIn(String phone) {
-        initApp();
-        UserUtils.getInstance().logout();
-        AtomicReference<Object> done = new AtomicReference<>();
-        LoginRequest.getVerifyCode(phone, new Listener<VerifyCodeResponse>(done) {
-            public void onSuccess(int code, VerifyCodeResponse data) {
-                LoginRequest.verifyLogin(phone, StubServer.lastSmsCode(phone), new Listener<LoginBean>(done) {
-                    public void onSuccess(int code, LoginBean data) {
-                        UserUtils.getInstance().setLoginState(data.accessToken);
-                        MineRequest.getUserInfo(new Listener<UserInfoBean>(done) {
-                            public void onSuccess(int code, UserInfoBean data) {
-                                UserUtils.getInstance().setLoginEntity(data);
-                                done.set(data);
-                            }
-                        });
-                    }
-                });
-            }
-        });
-        waitFor(() -> done.get() != null);
-        assertTrue("sms login failed: " + done.get(), done.get() instanceof UserInfoBean);
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
