@@ -1,9 +1,11 @@
 package com.beldanix.cloud.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldanix.cloud.R;
 import com.beldanix.cloud.base.activity.TerminalActivity;
 import com.beldanix.cloud.http.HttpLoader;
+import com.beldanix.cloud.module.pigeonhouse.model.PigeonHouseRequest;
+import com.beldanix.cloud.module.usermanage.model.InviteCode;
 import com.beldanix.cloud.mvp.activity.main.MainBottomActivity;
 import com.beldanix.cloud.mvp.fragment.pigeon.HealthUpdateRecordsFragment;
 import com.beldanix.cloud.mvp.fragment.tab.add.BreedUpdateFragment;
@@ -20,9 +24,13 @@ import com.beldanix.cloud.mvp.fragment.tab.add.LeaveShedFragment;
 import com.beldanix.cloud.mvp.fragment.tab.add.PigeonManageSearchFragment;
 import com.beldanix.cloud.mvp.fragment.tab.add.PigeonMoveFragment;
 import com.beldanix.cloud.mvp.fragment.tab.add.ShedsManageFragment;
+import com.beldanix.cloud.mvp.fragment.tab.add.WorkingclockingFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The "add" tab: pick pigeons or sheds, then case update, health care, move, leave; breed, inventory, clock-in. */
 public class OldAddTest extends OldBase {
@@ -136,6 +144,34 @@ public class OldAddTest extends OldBase {
         clickText(list(clock, R.id.recyclerview_left, 3), "A1-101");
         clickText(list(clock, R.id.recyclerview_right, 3), "喂食");
         waitFor(() -> "打卡成功".equals(toast()));
+    }
+
+    @Test
+    public void breedSearchClosesItsProgressDialog() {
+        MainBottomActivity main = addTab();
+        click(main, R.id.ll_staging3_1);
+        Activity breed = next(main);
+        list(breed, R.id.manage_recyclerview, 1);
+        ((EditText) breed.findViewById(R.id.set_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void clockInBeforeAnyHutAsksForOne() {
+        smsSignIn("13655500009");                              // a new owner whose house has no sheds yet
+        AtomicReference<Object> done = new AtomicReference<>();
+        PigeonHouseRequest.ceatePigeonRy("新鸽舍", "", "", new Listener<InviteCode>(done) {
+            @Override
+            public void onSuccess(int code, InviteCode data) {
+                done.set("created");
+            }
+        });
+        waitFor(() -> "created".equals(done.get()));
+        oldSignIn("13655500009");
+        TerminalActivity clock = open(WorkingclockingFragment.class, null);
+        clickText(list(clock, R.id.recyclerview_right, 3), "喂食");
+        assertEquals("请选择棚号", toast());
     }
 
     @Test

@@ -169,8 +169,9 @@ public class BreedUpdateFragment extends BaseFragment implements OnRefreshListen
         HttpLoader.getInstance().getFemalePigeonLists(currentKey, new HttpListener<ManagePigeonResponse>() {
             @Override
             public void onError(String errorMsg) {
-                // Both callbacks end the refresh animation, so a failed load does not leave the
-                // header spinning.
+                // Both callbacks end the refresh animation and the search's progress dialog, so a
+                // failed load leaves neither on screen.
+                hideProgressDialog();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
@@ -181,6 +182,7 @@ public class BreedUpdateFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onSuccess(ManagePigeonResponse managePigeonResponse) {
+                hideProgressDialog();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }

@@ -1,5 +1,6 @@
 package com.beldanix.cloud.mvp.fragment.tab.add;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,6 +107,11 @@ public class WorkingclockingFragment extends BaseFragment {
 
 
     private void postMission(int pk) {
+        // No hut until the huts list has loaded: nothing is posted without one.
+        if (TextUtils.isEmpty(currentHut)) {
+            ToastUtils.show(getString(R.string.string_tips_shed_num));
+            return;
+        }
         // Both callbacks hide the dialog, so it never stays up after a reply.
         showProgressDialog();
         HttpLoader.getInstance().postMissions(pk, currentHut, new HttpListener<PostMissionResponse>() {
