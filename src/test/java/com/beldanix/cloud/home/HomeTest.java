@@ -22,6 +22,7 @@ import com.beldanix.cloud.common.KaierApp;
 import com.beldanix.cloud.module.home.activity.StockDetailActivity;
 import com.beldanix.cloud.module.home.fragment.HomeFragment;
 import com.beldanix.cloud.module.main.activity.MainActivity;
+import com.beldanix.cloud.module.mine.activity.PersonalInfoActivity;
 import com.beldanix.cloud.module.pigeon.model.PigeonDataBean;
 import com.beldanix.cloud.module.pigeon.model.PigeonListResponse;
 import com.beldanix.cloud.module.pigeon.model.PigeonManageRequest;
@@ -29,6 +30,7 @@ import com.beldanix.cloud.module.pigeonhouse.activity.HouseSelectActivity;
 import com.beldanix.cloud.module.stage.fragment.StageFragment;
 import com.beldanix.cloud.module.usermanage.model.ContactListResponse;
 import com.beldanix.cloud.module.usermanage.model.UserRequest;
+import com.beldanix.cloud.utils.router.Router;
 import com.beldanix.cloud.utils.router.RouterMap;
 import com.beldanix.cloud.widget.chart.CustomPieChart;
 import com.youth.banner.Banner;
@@ -251,6 +253,8 @@ public class HomeTest extends AppTest {
         Activity search = next(main);
         assertNotNull(search);
         assertEquals(RouterMap.PIGEON_SEARCH.url(), search.getIntent().getStringExtra("ROUTER_URL"));
+        Router.routeTo(RouterMap.PERSON_INFO.url());           // a link to the personal info page
+        assertEquals(PersonalInfoActivity.class, next(main).getClass());
     }
 
     @Test

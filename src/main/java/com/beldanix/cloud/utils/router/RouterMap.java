@@ -77,7 +77,7 @@ import com.beldanix.cloud.module.usermanage.activity.UserManageActivity;
 public enum RouterMap {
     WEB("/main/web", WebActivity.class),
     ABOUT_ME("/mine/about_me", AboutMeActivity.class),
-    AUTH_LOGIN("/mine/person_info", AuthActivity.class),
+    AUTH_LOGIN("/login/auth", AuthActivity.class),
     PERSON_INFO("/mine/person_info", PersonalInfoActivity.class),
     CHANGE_PASSWORD("/mine/change_password", ChangePasswordActivity.class),
     CHANGE_PHONE("/mine/change_phone", ChangePhoneActivity.class),
