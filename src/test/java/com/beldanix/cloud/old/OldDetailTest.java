@@ -160,6 +160,23 @@ public class OldDetailTest extends OldBase {
     }
 
     @Test
+    public void videoRecordedWhereTheStoredFeaturesHaveNoneIsKept() throws Exception {
+        oldSignIn("13800000000");
+        send(l -> HttpLoader.getInstance().postCharacterVideo(new CharacterDetailResponse.DataDTO.Videos(), gid("201"), l));
+        Activity detail = detailPage();
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(3);
+        settle();
+        click(detail, R.id.eye_default);
+        Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CharacterDetailResponse.DataDTO.Videos.VideoDTO clip = (CharacterDetailResponse.DataDTO.Videos.VideoDTO) camera.getSerializableExtra("VIDEO_DATA");
+        clip.url = png("clip.mp4").getAbsolutePath();
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("VIDEO_DATA", clip).putExtra("FIRST_FRAME", png("frame.png").getAbsolutePath()));
+        waitFor(() -> features().videos.pigeonEyes != null && !features().videos.pigeonEyes.url.isEmpty());
+    }
+
+    @Test
     public void seasonPickAndLongScreenshotPoster() {
         Activity detail = detailPage();
         RecyclerView rows = detail.findViewById(R.id.recyclerView);

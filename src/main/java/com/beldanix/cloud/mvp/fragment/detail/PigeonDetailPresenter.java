@@ -180,11 +180,14 @@ public class PigeonDetailPresenter implements PigeonDetailContract.Presenter {
                     return;
                 mView.hideLoading();
                 // Only body and eyes videos get the new url. Any other subtype still posts the
-                // videos unchanged.
+                // videos unchanged. A detail without videos, or without that entry, gets one.
+                if (detailData.videos == null) {
+                    detailData.videos = new CharacterDetailResponse.DataDTO.Videos();
+                }
                 if (videoDTO instanceof CharacterDetailResponse.DataDTO.Videos.PigeonBodyDTO) {
-                    detailData.videos.pigeonBody.url = url;
+                    detailData.videos.pigeonBody = new CharacterDetailResponse.DataDTO.Videos.PigeonBodyDTO(url);
                 } else if (videoDTO instanceof CharacterDetailResponse.DataDTO.Videos.PigeonEyesDTO) {
-                    detailData.videos.pigeonEyes.url = url;
+                    detailData.videos.pigeonEyes = new CharacterDetailResponse.DataDTO.Videos.PigeonEyesDTO(url);
                 }
                 postCharacterVideos(detailData.videos, gid);
             }
