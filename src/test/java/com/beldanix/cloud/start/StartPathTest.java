@@ -134,6 +134,25 @@ public class StartPathTest extends AppTest {
     }
 
     @Test
+    public void smsLoginWhileTheServerIsDownTellsTheUser() {
+        AuthActivity auth = openLogin();
+        View page = page(auth, VerifyLoginFragment.class);
+        String code = sendCode(page, R.id.piv_login_verify_account, "13800000000");
+        type(page, R.id.piv_login_verify_code, code);
+        ((CheckBox) page.findViewById(R.id.accommodationCheck)).setChecked(true);
+        int port = server.port();
+        server.stop();
+        try {
+            ShadowToast.reset();
+            tap(page, R.id.sv_login);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(UserUtils.getInstance().isLogin());
+        } finally {
+            server = StubServer.start(port);
+        }
+    }
+
+    @Test
     public void passwordLoginOpensMain() {
         AuthActivity auth = openLogin();
         click(auth, R.id.indicator);
