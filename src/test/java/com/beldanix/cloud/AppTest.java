@@ -167,6 +167,21 @@ public abstract class AppTest {
         assertTrue("sms login failed: " + done.get(), done.get() instanceof UserInfoBean);
     }
 
+    /** Sends one of the app's requests and returns what it answers; a failure fails the test. */
+    protected static <T> T call(java.util.function.Function<Listener<T>, ?> request) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        request.apply(new Listener<T>(done) {
+            @Override
+            public void onSuccess(int code, T data) {
+                done.set(data == null ? "" : data);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        assertTrue(String.valueOf(done.get()), !String.valueOf(done.get()).matches("(failed|error) .*"));
+        @SuppressWarnings("unchecked") T t = (T) done.get();
+        return t;
+    }
+
     protected static <A extends Activity> A start(Class<A> cls) {
         return start(cls, new Intent(KaierApp.getAppContext(), cls));
     }

@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class HomeTest extends AppTest {
     /** Menu titles (home quick menu and workbench) and the screens they open. */
@@ -96,20 +95,6 @@ public class HomeTest extends AppTest {
             }
         }
         throw new AssertionError("no menu " + title);
-    }
-
-    private static <T> T call(java.util.function.Function<Listener<T>, ?> request) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        request.apply(new Listener<T>(done) {
-            @Override
-            public void onSuccess(int code, T data) {
-                done.set(data == null ? "" : data);
-            }
-        });
-        waitFor(() -> done.get() != null);
-        assertTrue(String.valueOf(done.get()), !String.valueOf(done.get()).matches("(failed|error) .*"));
-        @SuppressWarnings("unchecked") T t = (T) done.get();
-        return t;
     }
 
     @Test

@@ -136,14 +136,19 @@ public class HouseJobsTest extends HouseBase {
         assertEquals("保存成功", toast());
     }
 
-    @Test
-    public void memberPermissionsSavedThenMemberRemoved() {
-        smsSignIn("13655500003");
+    /** A new user joins the house with its invite code; the owner then opens the member list. */
+    private static ContactsActivity membersAfterJoining(String phone) {
+        smsSignIn(phone);
         HouseJoinActivity join = start(HouseJoinActivity.class);
         code(join, "123456");
         click(join, R.id.join_shed);
         signIn("13800000000");
-        ContactsActivity contacts = start(ContactsActivity.class);
+        return start(ContactsActivity.class);
+    }
+
+    @Test
+    public void memberPermissionsSavedThenMemberRemoved() {
+        ContactsActivity contacts = membersAfterJoining("13655500003");
         RecyclerView rv = contacts.findViewById(R.id.rl_recycle_view);
         tapRow(rv, "鸽友0003");
         Activity user = next(contacts);
@@ -165,12 +170,7 @@ public class HouseJobsTest extends HouseBase {
 
     @Test
     public void memberWithoutNicknameIsRemovedByTheirId() {
-        smsSignIn("13655500005");
-        HouseJoinActivity join = start(HouseJoinActivity.class);
-        code(join, "123456");
-        click(join, R.id.join_shed);
-        signIn("13800000000");
-        ContactsActivity contacts = start(ContactsActivity.class);
+        ContactsActivity contacts = membersAfterJoining("13655500005");
         RecyclerView rv = contacts.findViewById(R.id.rl_recycle_view);
         tapRow(rv, "鸽友0005");
         Intent manage = shadowOf(contacts).getNextStartedActivity();

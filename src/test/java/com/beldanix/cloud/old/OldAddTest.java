@@ -30,8 +30,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /** The "add" tab: pick pigeons or sheds, then case update, health care, move, leave; breed, inventory, clock-in. */
 public class OldAddTest extends OldBase {
 
@@ -160,14 +158,7 @@ public class OldAddTest extends OldBase {
     @Test
     public void clockInBeforeAnyHutAsksForOne() {
         smsSignIn("13655500009");                              // a new owner whose house has no sheds yet
-        AtomicReference<Object> done = new AtomicReference<>();
-        PigeonHouseRequest.ceatePigeonRy("新鸽舍", "", "", new Listener<InviteCode>(done) {
-            @Override
-            public void onSuccess(int code, InviteCode data) {
-                done.set("created");
-            }
-        });
-        waitFor(() -> "created".equals(done.get()));
+        OldAddTest.<InviteCode>call(l -> PigeonHouseRequest.ceatePigeonRy("新鸽舍", "", "", l));
         oldSignIn("13655500009");
         TerminalActivity clock = open(WorkingclockingFragment.class, null);
         clickText(list(clock, R.id.recyclerview_right, 3), "喂食");
